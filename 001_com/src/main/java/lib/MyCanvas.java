@@ -1,0 +1,45 @@
+package lib;
+
+import java.util.Timer;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Draws the current banner image centred on the canvas. Any key or pointer press is passed on as
+ * an ad click.
+ */
+public class MyCanvas extends Canvas {
+
+    private Timer timer;
+    private MyClass clickHandler;
+
+    public MyCanvas(MyClass clickHandler) {
+        this.clickHandler = clickHandler;
+        if (this.timer == null) {
+            this.timer = new Timer();
+            //start after 1/10 of a second
+            timer.schedule(new a(this), 100, 100);
+        }
+    }
+
+    public void paint(Graphics g) {
+        // Nothing is drawn until an image ad has been received.
+        if (EvdavelLabsBannerAd.adImg != null) {
+            g.drawImage(EvdavelLabsBannerAd.adImg, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+        }
+    }
+
+    public void mypaint() {
+        //This causes a call to paint method
+        repaint();
+    }
+
+    protected void keyPressed(int keyCode) {
+        this.clickHandler.clickAd();
+    }
+
+    protected void pointerPressed(int x, int y) {
+        this.clickHandler.clickAd();
+    }
+}

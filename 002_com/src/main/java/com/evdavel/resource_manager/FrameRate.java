@@ -1,0 +1,101 @@
+package com.evdavel.resource_manager;
+
+import Main.Common;
+
+import com.evdavel.essentials.Canvas_Game;
+import com.evdavel.essentials.Canvas_LevelSelector;
+import com.evdavel.essentials.Canvas_Menu;
+import com.evdavel.essentials.Canvas_ModeSelector;
+import com.evdavel.essentials.Canvas_PreMenu;
+import com.evdavel.essentials.Midlet;
+
+import java.util.TimerTask;
+
+/**
+ * TimerTask that keeps only the current screen's refresh running. Each call starts the screen
+ * matching Midlet.CURRENT_SCREEN and ends the other four, so a screen change takes effect on the
+ * next call.
+ */
+public class FrameRate extends TimerTask
+{
+	Midlet midletContext;
+	Canvas_PreMenu cpm;	// screen 1
+	Canvas_Menu cm; // screen 2
+	Canvas_Game cg; // screen 3
+        Canvas_LevelSelector cls; // screen 4
+        Canvas_ModeSelector cms; // screen 5
+
+    public FrameRate(Midlet scr,Canvas_PreMenu  preM,Canvas_Menu menu, Canvas_Game gme,Canvas_LevelSelector levelS,Canvas_ModeSelector modeS)
+    {
+        midletContext = scr;
+        this.cpm=preM;
+        this.cm = menu;
+        this.cg = gme;
+        this.cls = levelS;
+        this.cms = modeS;
+    }
+    public void run()
+    {
+        // Nothing is started or ended while Common.ScreenSize is false.
+        if(Common.ScreenSize==true){
+            if(Midlet.CURRENT_SCREEN==1){
+                cpm.startRefreshScreen();
+                cm.endRefreshScreen();
+                cg.endRefreshScreen();
+                cls.endRefreshScreen();
+                cms.endRefreshScreen();
+            }
+            else if(Midlet.CURRENT_SCREEN==2){
+                cm.startRefreshScreen();
+                cg.endRefreshScreen();
+                cpm.endRefreshScreen();
+                cls.endRefreshScreen();
+                cms.endRefreshScreen();
+            }
+            else if(Midlet.CURRENT_SCREEN==3){
+                            cg.startRefreshScreen();
+                            cpm.endRefreshScreen();
+                            cm.endRefreshScreen();
+                            cls.endRefreshScreen();
+                            cms.endRefreshScreen();
+                            // Only screen 3 counts toward the ad, and FScount is not reset when
+                            // leaving it, so the count carries over between visits.
+                            fullScreenAdTimer(120);
+            }
+            else if(Midlet.CURRENT_SCREEN==4){
+                cls.startRefreshScreen();
+                cg.endRefreshScreen();
+                cpm.endRefreshScreen();
+                cm.endRefreshScreen();
+                cms.endRefreshScreen();
+            }
+            else if(Midlet.CURRENT_SCREEN==5){
+                cms.startRefreshScreen();
+                cg.endRefreshScreen();
+                cpm.endRefreshScreen();
+                cm.endRefreshScreen();
+                cls.endRefreshScreen();
+            }
+        }
+    }
+    
+    int FscounterAdReq;
+int FScount=0;
+// pauses the game and shows a billboard ad once every timeInSecond seconds of game time
+private void fullScreenAdTimer(int timeInSecond){
+    // The count assumes one call per Midlet.AppTimerSpeed ms, e.g. 120 s at 100 ms gives 1200.
+    // Since FScount starts at 0 and must reach the threshold, the ad fires on the 1201st counted
+    // call.
+    FscounterAdReq=(timeInSecond*1000)/Midlet.AppTimerSpeed;
+    if (FScount >=FscounterAdReq)
+    {
+        Canvas_Game.CURRENT_MODE = Canvas_Game.PAUSE_MODE;
+        midletContext.showMidBillboard();
+        FScount=0;
+    }
+    else{
+        FScount++;
+    }
+}
+
+}
