@@ -15,7 +15,7 @@ import vInAppAdEngine.VservManager;
  * Requests ads and keeps the latest one in static fields, so a canvas can draw it without holding
  * a reference to this object.
  */
-public class EvdavelLabsBannerAd implements VservAdListener {
+public class EvdavelLabsBannerAd implements VservAdListener, MyClass {
 
     private Timer timer;
     private MIDlet midlet;

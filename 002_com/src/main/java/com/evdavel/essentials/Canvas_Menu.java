@@ -322,7 +322,7 @@ public class Canvas_Menu extends Canvas {
             if (CURRENT_SCREEN == MENU_SCREEN) {
                 keyMenuReleased(keyCode);
             } else if (CURRENT_SCREEN == OPTION_SCREEN) {
-                OScreen.OptionkeyReleased(keyCode);
+                OScreen.OptionkeyPressed(keyCode);
             }
         }
     }

@@ -71,9 +71,14 @@ public class Midlet extends MIDlet implements EvdavelLabsFullScreenAdListener {
   public Canvas_PreMenu cpm;
   public Canvas_Menu cm;
   public DrawAll cg;
+  public Canvas_LevelSelector cls;
+  public Canvas_ModeSelector cms;
 
   /** Logo **/
   public Image I_Logo;
+  public Image I_loading;
+  /** Side of the square play area of a 240x320 screen **/
+  public static int tempSize=200;
 
 
   public MemoryCleaner memoryCleaner;
@@ -90,9 +95,12 @@ public class Midlet extends MIDlet implements EvdavelLabsFullScreenAdListener {
   /** Shared Images **/
   public Image inHouseAd;
   public Image imageBackButton;
+  public Image backButton;
   public Image adSelected;
   public Image imagePause;
   public Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+  public Font fontBoldM = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+  public Font fontBoldL = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
 
   /*********************************************************************************************/
   /** Input and Ads
@@ -130,6 +138,7 @@ public class Midlet extends MIDlet implements EvdavelLabsFullScreenAdListener {
     }
     try {
       imageBackButton=Common.Resizer(Image.createImage("/images/essentials/back.png"),AdHeight,AdHeight);
+      backButton=imageBackButton;
     } catch(IOException ex) {
       System.out.println("MidLET GET IMAGES ERROR");
     }
@@ -141,6 +150,11 @@ public class Midlet extends MIDlet implements EvdavelLabsFullScreenAdListener {
     try {
       imagePause=Common.Resizer(Image.createImage("/images/essentials/pause.png"),AdHeight,AdHeight);
     } catch(Exception e) {
+      System.out.println("MidLET GET IMAGES ERROR");
+    }
+    try {
+      I_loading=Image.createImage("/images/essentials/loading.png");
+    } catch(IOException ex) {
       System.out.println("MidLET GET IMAGES ERROR");
     }
 
@@ -191,7 +205,7 @@ public class Midlet extends MIDlet implements EvdavelLabsFullScreenAdListener {
     } else if(CURRENT_SCREEN==GAME_SCREEN) {
       Display.getDisplay(this).setCurrent(cg);
     } else if(CURRENT_SCREEN==LEVEL_SCREEN) {
-
+      Display.getDisplay(this).setCurrent(cls);
     } else if(CURRENT_SCREEN==MEMORYCLEANER_SCREEN) {
       Display.getDisplay(this).setCurrent(memoryCleaner);
     }
@@ -204,7 +218,7 @@ public class Midlet extends MIDlet implements EvdavelLabsFullScreenAdListener {
       refreshScreenTimer = new Timer();
       // The first frame runs 10 ms after scheduling, then every AppTimerSpeed ms. The null check
       // keeps repeated startMainApp calls from adding timers.
-      refreshScreenTimer.schedule(new FrameRate(this,cg), 10, AppTimerSpeed);
+      refreshScreenTimer.schedule(new FrameRate(this,cpm,cm,cg,cls,cms), 10, AppTimerSpeed);
     }
   }
 
@@ -228,6 +242,13 @@ public class Midlet extends MIDlet implements EvdavelLabsFullScreenAdListener {
 
   public void Display_Canvas_Level() {
     CURRENT_SCREEN=LEVEL_SCREEN;
+    cls.After_GetImages();
+    Display.getDisplay(this).setCurrent(cls);
+  }
+
+  public void Display_Canvas_Mode() {
+    cms.After_GetImages();
+    Display.getDisplay(this).setCurrent(cms);
   }
 
   public void Display_Canvas_Menu() {
@@ -251,6 +272,7 @@ public class Midlet extends MIDlet implements EvdavelLabsFullScreenAdListener {
   }
 
   public void ResumeLevel() {
+    Display.getDisplay(this).setCurrent(cls);
   }
 
   public void ResumeLoading() {
@@ -293,6 +315,8 @@ public class Midlet extends MIDlet implements EvdavelLabsFullScreenAdListener {
       /** CustomFonts **/
     customFonts=new CustomFonts(Common.DeviceW, Common.DeviceH);
     cm=new Canvas_Menu(this);
+    cls=new Canvas_LevelSelector(this);
+    cms=new Canvas_ModeSelector(this);
     GetUniversalInitials();
     cg=new DrawAll(this);
     sound=new Sound(this);
@@ -322,8 +346,7 @@ public class Midlet extends MIDlet implements EvdavelLabsFullScreenAdListener {
    * Fullscreen Related
    */
   public void showMidBillboard() {
-      // Remembers the current screen so resumeMainApp can return to it. LEVEL_SCREEN leaves the
-      // previous value in place.
+      // Remembers the current screen so resumeMainApp can return to it.
       if (CURRENT_SCREEN==MENU_SCREEN) {
         DisplayableMidWrapper=cm;
       } else if (CURRENT_SCREEN==GAME_SCREEN) {
@@ -331,7 +354,7 @@ public class Midlet extends MIDlet implements EvdavelLabsFullScreenAdListener {
       } else if (CURRENT_SCREEN==PREMENU_SCREEN) {
         DisplayableMidWrapper=cpm;
       } else if (CURRENT_SCREEN==LEVEL_SCREEN) {
-
+        DisplayableMidWrapper=cls;
       } else if (CURRENT_SCREEN==MEMORYCLEANER_SCREEN) {
         DisplayableMidWrapper=memoryCleaner;
       }

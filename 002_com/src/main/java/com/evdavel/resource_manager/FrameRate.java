@@ -2,12 +2,12 @@ package com.evdavel.resource_manager;
 
 import Main.Common;
 
-import com.evdavel.essentials.Canvas_Game;
 import com.evdavel.essentials.Canvas_LevelSelector;
 import com.evdavel.essentials.Canvas_Menu;
 import com.evdavel.essentials.Canvas_ModeSelector;
 import com.evdavel.essentials.Canvas_PreMenu;
 import com.evdavel.essentials.Midlet;
+import com.evdavel.game.DrawAll;
 
 import java.util.TimerTask;
 
@@ -21,11 +21,11 @@ public class FrameRate extends TimerTask
 	Midlet midletContext;
 	Canvas_PreMenu cpm;	// screen 1
 	Canvas_Menu cm; // screen 2
-	Canvas_Game cg; // screen 3
+	DrawAll cg; // screen 3
         Canvas_LevelSelector cls; // screen 4
         Canvas_ModeSelector cms; // screen 5
 
-    public FrameRate(Midlet scr,Canvas_PreMenu  preM,Canvas_Menu menu, Canvas_Game gme,Canvas_LevelSelector levelS,Canvas_ModeSelector modeS)
+    public FrameRate(Midlet scr,Canvas_PreMenu  preM,Canvas_Menu menu, DrawAll gme,Canvas_LevelSelector levelS,Canvas_ModeSelector modeS)
     {
         midletContext = scr;
         this.cpm=preM;
@@ -89,7 +89,7 @@ private void fullScreenAdTimer(int timeInSecond){
     FscounterAdReq=(timeInSecond*1000)/Midlet.AppTimerSpeed;
     if (FScount >=FscounterAdReq)
     {
-        Canvas_Game.CURRENT_MODE = Canvas_Game.PAUSE_MODE;
+        DrawAll.STATE = DrawAll.PAUSE_STATE;
         midletContext.showMidBillboard();
         FScount=0;
     }

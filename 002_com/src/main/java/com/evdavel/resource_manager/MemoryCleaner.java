@@ -85,7 +85,7 @@ public class MemoryCleaner extends Canvas {
         else if(NEXT_CANVAS==4)
         midlet.cls.GetImages();
         else if(NEXT_CANVAS==3)
-        midlet.cg.GetImages();
+        midlet.cg.getImages();
         else if(NEXT_CANVAS==5)
         midlet.cms.GetImages();
          

@@ -132,6 +132,12 @@ public class Sound {
 
     
 
+    public void stop() {
+        for (int i = Car_Sound; i <= power; i++) {
+            stop(i);
+        }
+    }
+
     public void stop(int SOUND_STOP_REQUEST) {
         if (SOUND_STOP_REQUEST == Car_Sound) {
             stop_SoundRunWheel();

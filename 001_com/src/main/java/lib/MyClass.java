@@ -1,0 +1,9 @@
+package lib;
+
+/**
+ * Takes the clicks on the full-screen ad view (MyCanvas).
+ */
+public interface MyClass {
+
+    public void clickAd();
+}
