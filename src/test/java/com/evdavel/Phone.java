@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+import javax.microedition.media.Player;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -108,7 +110,21 @@ public final class Phone {
         throw new AssertionError("timed out waiting for " + what);
     }
 
-    /** Waits until the given screen is shown, with its images loaded. */
+    /** One of the game's sound players, by its field name in Sound. */
+    public static Player player(String name) throws Exception {
+        java.lang.reflect.Field field = midlet.sound.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (Player) field.get(midlet.sound);
+    }
+
+    /** The colour of a placeholder image, as Image.getRGB gives it. */
+    public static int colour(String resource) throws Exception {
+        int[] rgb = new int[1];
+        Image.createImage(resource).getRGB(rgb, 0, 1, 0, 0, 1, 1);
+        return rgb[0];
+    }
+
+    /** Waits until the given screen is shown. */
     public static void waitForScreen(final Displayable screen) {
         waitFor(screen.getClass().getSimpleName(), new Callable<Boolean>() {
             public Boolean call() {

@@ -20,5 +20,6 @@ public class StartTest {
         Phone.waitForScreen(midlet.cm);
         assertEquals(Canvas_Menu.MENU_SCREEN, Canvas_Menu.CURRENT_SCREEN);
         assertFalse(Canvas_Menu.ImagesDumped);
+        assertFalse(Midlet.TouchPad);
     }
 }

@@ -108,7 +108,7 @@ public class Options  {
         while (Disclaimerj < DisclaimerArray.length) {
             if(Disclaimerj == 0){
 
-              g.drawString(DisclaimerArray[Disclaimerj], (Common.DeviceW / 2), Helpy-ReduceHieghtBy, Graphics.HCENTER | Graphics.TOP);
+              g.drawString(DisclaimerArray[Disclaimerj], (Common.DeviceW / 2), Disclaimery-ReduceHieghtBy, Graphics.HCENTER | Graphics.TOP);
           }
           else
           {
