@@ -58,10 +58,10 @@ class AnimationTimer extends TimerTask {
                 context.smiley(1);
                 DrawableObjects.nosSpeed = 1;
                 DrawableObjects.count_nos++;                
-                // nosWidth shrinks by one every second boost tick. Over nosDelay ticks that is
-                // nosDelay/2, so 40 at time 50.
+                // nosWidth shrinks by one every fourth boost tick. Over nosDelay ticks that is
+                // nosDelay/4, the full bar, so it runs out as the boost ends.
                 k++;
-                if (k%2 == 0) {    
+                if (k%4 == 0) {    
                     k = 0;
                     DrawableObjects.nosWidth--;
                 }

@@ -91,7 +91,7 @@ private int ScreenW=Common.DeviceW;
 		posY = posY+DrawableObjects.speed+DrawableObjects.nosSpeed;
 		if(posY>ScreenH)
 		{
-			posY = posY-ScreenH-spriteItem.getHeight();
+			posY = ExactRandom_forY(new int[1])[0];
 			collision = false;
 		}
 	}

@@ -94,7 +94,7 @@ private int ScreenH=Common.DeviceH;
 		posY = posY+DrawableObjects.speed+DrawableObjects.nosSpeed;
 		if(posY>ScreenH)
 		{
-			posY = posY-ScreenH-spritePoints.getHeight();
+			posY = ExactRandom_forY(new int[1])[0];
 			collision = false;
 		}
 	}
