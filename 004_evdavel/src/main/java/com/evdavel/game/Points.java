@@ -7,14 +7,15 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * A coin on the road. It comes down its coin lane (MainCar.trackArrayCoin) with the road, turns
- * through its frames and, once past the bottom of the screen, comes back from the top.
+ * through its frames and, once past the bottom of the screen, comes back from the top. Nitrous
+ * cans and the other cars move the same way.
  */
 public class Points 
 {
 private int ScreenH=Common.DeviceH;
 
 	Sprite spritePoints;	//Own copy of the shared coin sheet
-	boolean collision;	//Set once this coin is counted, until it comes back from the top
+	boolean collision;	//Set once this item has hit the player, until it comes back from the top
 	int posX;			//Lane centre
 	int posY;
 	int frame;			//Animation frame
@@ -38,17 +39,22 @@ private int ScreenH=Common.DeviceH;
 		collision = false;
 	}
 
+	int[] lanes()
+	{
+		return MainCar.trackArrayCoin;
+	}
+
 	/**
-	 * Fills the array with distinct coin lanes while there are lanes enough.
+	 * Fills the array with distinct lanes while there are lanes enough.
 	 */
 	public int[] ExactRandom_forX(int[] array)
 	{
 		int i=0;
 		while(i<array.length)
 		{
-			int RandomNumber=MainCar.trackArrayCoin[Common.generateRandom(0, MainCar.trackArrayCoin.length)];
+			int RandomNumber=lanes()[Common.generateRandom(0, lanes().length)];
 			boolean Found=false;
-			for(int j=0;j<i && i<MainCar.trackArrayCoin.length;j++)
+			for(int j=0;j<i && i<lanes().length;j++)
 				Found = Found || array[j]==RandomNumber;
 			if(!Found)
 				array[i++]=RandomNumber;
