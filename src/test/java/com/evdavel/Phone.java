@@ -110,6 +110,17 @@ public final class Phone {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /** Waits until the program has asked the phone to open count addresses; returns them all. */
+    public static List<String> requests(final int count) {
+        waitFor(count + " requests", new Callable<Boolean>() {
+            public Boolean call() {
+                return requests.size() >= count;
+            }
+        });
+        settle();
+        return requests;
+    }
+
     /** One of the game's sound players, by its field name in Sound. */
     public static Player player(String name) throws Exception {
         java.lang.reflect.Field field = midlet.sound.getClass().getDeclaredField(name);

@@ -108,7 +108,7 @@ public class MenuTest {
 
         Phone.tap(Common.DeviceW / 2, 1);
         Phone.tap(Common.DeviceW / 2, Common.DeviceH - 1);
-        assertEquals(2, Phone.requests.size());
+        assertEquals(2, Phone.requests(2).size());
         assertEquals("http://studio.example", Phone.requests.get(1));
 
         goToItem(3);
@@ -142,11 +142,7 @@ public class MenuTest {
             goToItem(item);
             Phone.key(Phone.OK);
         }
-        Phone.waitFor("three requests", new Callable<Boolean>() {
-            public Boolean call() {
-                return Phone.requests.size() == 3;
-            }
-        });
+        assertEquals(3, Phone.requests(3).size());
         assertTrue(Phone.requests.get(0).contains("facebook.com"));
         assertTrue(Phone.requests.get(1).contains("twitter.com"));
         assertTrue(Phone.requests.get(2).endsWith("privacy-policy.html"));
@@ -168,7 +164,7 @@ public class MenuTest {
         Phone.key(Phone.OK);
         Phone.key(Phone.UP);
         Phone.key(Phone.OK);
-        assertEquals(2, Phone.requests.size());
+        assertEquals(2, Phone.requests(2).size());
         assertEquals("http://studio.example", Phone.requests.get(0));
     }
 
@@ -188,7 +184,7 @@ public class MenuTest {
         assertNotEquals(scroll, scroll());
 
         Phone.key(Phone.OK);
-        assertEquals("http://studio.example", Phone.requests.get(0));
+        assertEquals("http://studio.example", Phone.requests(1).get(0));
         Phone.key(Phone.RIGHT_SOFT);
         assertEquals(Canvas_Menu.MENU_SCREEN, Canvas_Menu.CURRENT_SCREEN);
 

@@ -180,7 +180,11 @@ public class GameTest {
             }
         });
         assertEquals(Player.STARTED, Phone.player("CuttingSound").getState());
-        assertEquals(DrawableObjects.SMILEY_LAUGH, DrawableObjects.frameNoSmiley);
+        waitFor("the laugh", new Callable<Boolean>() {
+            public Boolean call() {
+                return DrawableObjects.frameNoSmiley == DrawableObjects.SMILEY_LAUGH;
+            }
+        });
         Phone.pause(300);
         assertEquals(score + 1, DrawableObjects.score);
     }
@@ -227,6 +231,7 @@ public class GameTest {
                 return car.collision;
             }
         });
+        Phone.settle();
     }
 
     @Test
@@ -307,7 +312,7 @@ public class GameTest {
         Phone.key(Phone.DOWN);
         assertEquals(DrawAll.PAUSE_STATE, DrawAll.STATE);
         Phone.key(Phone.OK);
-        assertEquals(2, Phone.requests.size());
+        assertEquals(2, Phone.requests(2).size());
         assertEquals("http://studio.example", Phone.requests.get(0));
         Phone.key(Phone.UP);
         Phone.key(Phone.OK);
