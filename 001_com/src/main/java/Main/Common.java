@@ -249,10 +249,9 @@ public class Common {
         int spaceLen = f.stringWidth(" ");
         while (p != -1) {
             String token = s.substring(start, p);
-            // now holds the character after the current space. Near the end of the string it is
-            // not refreshed.
-            if (p < s.length() - 3)
-                now = s.substring(p + 1, p + 2);
+            // now holds the character after the current space; at the end of the string it is
+            // empty.
+            now = p < s.length() - 1 ? s.substring(p + 1, p + 2) : "";
             now.trim();
             int tokenLen = f.stringWidth(token);
             lineLen += tokenLen;

@@ -191,9 +191,9 @@ public class CustomFonts {
         if (yAnchor == TOP)
             posY = y;
         else if (yAnchor == BOTTOM)
-            posY = y + FontCH;
+            posY = y - FontCH;
         else if (yAnchor == VCENTER)
-            posY = y + (FontCH / 2);
+            posY = y - (FontCH / 2);
 
         if (xAnchor == LEFT)
             posX = x;

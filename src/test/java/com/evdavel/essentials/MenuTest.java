@@ -1,5 +1,6 @@
 package com.evdavel.essentials;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,10 +11,13 @@ import com.evdavel.Phone;
 import com.evdavel.resource_manager.SettingsManager;
 
 import Main.Common;
+import Main.CustomFonts;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 
@@ -191,6 +195,51 @@ public class MenuTest {
         Canvas_Menu.CURRENT_SCREEN = Canvas_Menu.OPTION_SCREEN;
         Phone.tap(Common.DeviceW - 1, Common.DeviceH - 1);
         assertEquals(Canvas_Menu.MENU_SCREEN, Canvas_Menu.CURRENT_SCREEN);
+    }
+
+    @Test
+    public void aMarkWordNearTheEndStillBreaksTheLineAndNoWordIsLost() {
+        Font font = Font.getDefaultFont();
+        assertArrayEquals(new String[] {"Race", "Go on"}, Common.Text_Row_Conversion("Race !Go on", font, 1000));
+        assertArrayEquals(new String[] {"Go", "x"}, Common.Text_Row_Conversion("Go !x", font, 1000));
+    }
+
+    @Test
+    public void bitmapTextWithABottomOrCentreAnchorIsDrawnAboveOrAroundIt() throws Exception {
+        Image image = Image.createImage(40, 60);
+        Graphics g = image.getGraphics();
+        int colour = Phone.colour("/images/CustomizedFonts/font1.png");
+        int cell = CustomFonts.Font1_CELLH;
+        midlet.customFonts.paint(g, "A", 0, 20, CustomFonts.LEFT, CustomFonts.BOTTOM, CustomFonts.NONE, CustomFonts.FONTSMALL);
+        assertEquals(colour, pixel(image, 1, 20 - cell));
+        assertNotEquals(colour, pixel(image, 1, 20));
+        midlet.customFonts.paint(g, "A", 0, 45, CustomFonts.LEFT, CustomFonts.VCENTER, CustomFonts.NONE, CustomFonts.FONTSMALL);
+        assertEquals(colour, pixel(image, 1, 45 - cell / 2));
+        assertNotEquals(colour, pixel(image, 1, 45 + (cell + 1) / 2));
+    }
+
+    @Test
+    public void anOddBigIconSizeIsRoundedUpToEvenForTheArrows() {
+        int width = Common.DeviceW;
+        int height = Common.DeviceH;
+        Common.DeviceW = 320;
+        Common.DeviceH = 239;
+        try {
+            menu.GetImages();
+            int icon = menu.menuicons.getWidth();
+            assertEquals(1, icon % 2);
+            assertEquals((icon + 1) / 2, Canvas_Menu.direction.getWidth());
+        } finally {
+            Common.DeviceW = width;
+            Common.DeviceH = height;
+            menu.GetImages();
+        }
+    }
+
+    private static int pixel(Image image, int x, int y) {
+        int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0];
     }
 
     private static int scroll() throws Exception {

@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import com.evdavel.Phone;
 import com.evdavel.essentials.Midlet;
 import com.evdavel.resource_manager.Rms;
+import com.evdavel.resource_manager.Sound;
 
 import Main.Common;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import javax.microedition.lcdui.Image;
@@ -330,12 +332,14 @@ public class GameTest {
                 return Phone.current() instanceof MyCanvas;
             }
         });
-        DrawableObjects.score = 201;
         assertEquals(speed + 1, DrawableObjects.speed);
         Phone.waitForScreen(game);
         assertEquals(DrawAll.PAUSE_STATE, DrawAll.STATE);
 
         resume();
+        Phone.pause(1200);
+        assertSame(game, Phone.current());
+        assertEquals(speed + 1, DrawableObjects.speed);
         Midlet.AppTimerSpeed = 12000;
         try {
             waitFor("the two-minute billboard", new Callable<Boolean>() {
@@ -349,6 +353,20 @@ public class GameTest {
         Phone.waitForScreen(game);
         assertEquals(DrawAll.PAUSE_STATE, DrawAll.STATE);
         assertSame(game, midlet.DisplayableMidWrapper);
+    }
+
+    @Test
+    public void aSoundThatDidNotLoadIsSkipped() throws Exception {
+        Field blast = Sound.class.getDeclaredField("Blast_Sound");
+        blast.setAccessible(true);
+        Object loaded = blast.get(midlet.sound);
+        blast.set(midlet.sound, null);
+        try {
+            midlet.sound.play(Sound.Blast);
+            midlet.sound.stop();
+        } finally {
+            blast.set(midlet.sound, loaded);
+        }
     }
 
     @Test

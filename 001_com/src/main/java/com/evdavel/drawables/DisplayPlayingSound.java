@@ -96,6 +96,11 @@ public class DisplayPlayingSound {
   }
 
   public void DumpImages() {
+    // The animation timer stops before its sprite is dropped; resetAllValues starts a new one.
+    if (Animate != null) {
+      Animate.cancel();
+      Animate = null;
+    }
     spritePausePlay = null;
     spriteAnimation = null;
   }
@@ -193,7 +198,7 @@ public class DisplayPlayingSound {
     }
 
     int tempx = (int) (ScreenW / 2 - spritePausePlay.getWidth() / 2);
-    int tempy = (int) (ScreenH / 2 - spriteAnimation.getHeight() / 2);
+    int tempy = (int) (ScreenH / 2 - spritePausePlay.getHeight() / 2);
 
     if (CurrentSelection == 1) {
       g.setColor(25, 25, 25);
@@ -366,7 +371,8 @@ public class DisplayPlayingSound {
   }
 
   /**
-   * First tick after 10 ms, then every 500 ms. At most one timer exists per instance.
+   * First tick after 10 ms, then every 500 ms. At most one timer exists per instance, until
+   * DumpImages cancels it.
    */
   public void startTimer() {
     if (Animate == null) {

@@ -314,6 +314,7 @@ public class Joke extends Canvas
                 spriteButton.paint(g);
             }
             g.setColor(25, 25, 25);
+            g.setFont(font);
             // The label is centred on the button, using half of this class's font height as the
             // vertical offset.
             g.drawString(SOUNDS[i], ScreenW / 2, tempy + (spriteButton.getHeight()/2)-(font.getHeight()/2), Graphics.HCENTER | Graphics.TOP);

@@ -365,6 +365,7 @@ public class Canvas_Game extends Canvas {
     private void key_Released(int keyCode) {
         switch (keyCode) {
             case -5:
+            case 53:
                 handleOkReleased();
                 break;
             case -4:
@@ -462,8 +463,8 @@ public class Canvas_Game extends Canvas {
                     midlet.ClickAd();
                 } else {
                     if (isGameOn) {
-                        // Releases in the play area go to the player's press handler.
-                        player.pointerPressed(x, y);
+                        // Releases in the play area go to the player's release handler.
+                        player.pointerReleased(x, y);
                     }
                 }
             } else if (GAME_MODE == HELP_MODE) {

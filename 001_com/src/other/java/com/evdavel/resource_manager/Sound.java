@@ -112,7 +112,7 @@ public class Sound {
 
         //18 kz
         try {
-            sound18kz = Manager.createPlayer(this.getClass().getResourceAsStream("/sound/fart_2.wav"), "audio/wav");
+            sound18kz = Manager.createPlayer(this.getClass().getResourceAsStream("/sound/fart_2.wav"), "audio/x-wav");
         } catch (IOException ex) {
             ex.printStackTrace();
         } catch (MediaException ex) {

@@ -204,7 +204,7 @@ public class Canvas_Game extends Canvas {
             }else if(CURRENT_MODE==PAUSE_MODE){
                 game_Pause.pointerPressed(x, y);
             }else if(CURRENT_MODE==RESULT_MODE){
-                game_Result.pointerReleased(x, y);
+                game_Result.pointerPressed(x, y);
             }
         }
     }

@@ -128,7 +128,7 @@ public class Canvas_Menu extends Canvas {
             temp = Common.Resizer(Image.createImage("/images/menu/menuicons.png"), tempX * TotalCols, tempX * TotalRows);
             menuicons = new Sprite(temp, temp.getWidth() / TotalCols, temp.getHeight() / TotalRows);
             if (tempX % 2 != 0) {
-                tempX = (int) (tempX / 2) + 1;
+                tempX = tempX + 1;
             }
             temp = Common.Resizer(Image.createImage("/images/menu/direction.png"), tempX, tempX / 2);
             direction = new Sprite(temp, temp.getWidth() / 2, temp.getHeight());

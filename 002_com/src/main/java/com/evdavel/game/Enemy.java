@@ -95,9 +95,9 @@ public class Enemy {
         // StartX is the sprite's horizontal centre.
         S_Enemy.setPosition(StartX - S_Enemy.getWidth() / 2, StartY);
         S_Enemy.paint(g);
-        // The score text is drawn every frame at AnimX, AnimY, even before playScoreAnim sets
-        // them.
-        canvas_Game.midlet.customFonts.paint(g, "100", AnimX, AnimY , 4, 1, 0, 2);
+        // The score text is drawn only while it rises after playScoreAnim.
+        if (AnimY > 0)
+            canvas_Game.midlet.customFonts.paint(g, "100", AnimX, AnimY , 4, 1, 0, 2);
     }
     //<editor-fold defaultstate="collapsed" desc="Keys">
 

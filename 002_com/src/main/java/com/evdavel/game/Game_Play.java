@@ -323,7 +323,7 @@ public class Game_Play {
 
     public void pointerReleased(int x, int y) {
         if (isGameOn) {
-            if ((x < (2 * Midlet.AdHeight) && y > Common.DeviceH - Midlet.AdHeight)) {//pause X
+            if ((x < (2 * Midlet.AdHeight) && y > Common.DeviceH - (2 * Midlet.AdHeight))) {//pause X
                 Canvas_Game.CURRENT_MODE = Canvas_Game.PAUSE_MODE;
                 canvas_Game.midlet.sound.stop(1);
             } else {

@@ -261,7 +261,7 @@ public class Player
              {
                  // With height 60 and StartY 200, frameMax is 140 and the step is 23. That gives 7
                  // rises of 18 px, taking StartY to 74.
-                 FrameCount+=frameMax/6;
+                 FrameCount+=Math.max(frameMax/6, 1);
                  StartY-=(int)(S_player.getHeight()*.3);
              }
              else{

@@ -89,7 +89,7 @@ private void fullScreenAdTimer(int timeInSecond){
     FscounterAdReq=(timeInSecond*1000)/Midlet.AppTimerSpeed;
     if (FScount >=FscounterAdReq)
     {
-        DrawAll.STATE = DrawAll.PAUSE_STATE;
+        cg.PAUSE_GAME();
         midletContext.showMidBillboard();
         FScount=0;
     }

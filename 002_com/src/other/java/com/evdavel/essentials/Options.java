@@ -48,7 +48,7 @@ public void paint(Graphics g) {
   Helparray=Common.Text_Row_Conversion(HelpText,font,Common.DeviceW-4*WidthSPACE);
   DisclaimerArray=Common.Text_Row_Conversion(Disclaimer,font,Common.DeviceW-4*WidthSPACE);
 
-  Abouty=Common.DeviceW-50;
+  Abouty=Common.DeviceH-50;
   Aboutj=0;
   g.setColor(0, 0, 0);
   // The clip keeps the text out of the top and bottom ad bands.

@@ -6,7 +6,6 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.media.Manager;
-import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
@@ -55,15 +54,15 @@ public class Sound{
         try {
    	    Car = Manager.createPlayer(getClass().getResourceAsStream("/sound/car.mid"), "audio/x-midi");
    	 
-            Blast_Sound = Manager.createPlayer(getClass().getResourceAsStream("/sound/blast.wav"), "audio/wav");
-   	    Gems_Sound = Manager.createPlayer(getClass().getResourceAsStream("/sound/bell.wav"), "audio/wav");
+            Blast_Sound = Manager.createPlayer(getClass().getResourceAsStream("/sound/blast.wav"), "audio/x-wav");
+   	    Gems_Sound = Manager.createPlayer(getClass().getResourceAsStream("/sound/bell.wav"), "audio/x-wav");
    	 // Files map to players by field, not by name: Gems_Sound plays bell.wav and PreGameSound
    	 // plays gems.wav.
-   	 PreGameSound = Manager.createPlayer(getClass().getResourceAsStream("/sound/gems.wav"), "audio/wav");
+   	 PreGameSound = Manager.createPlayer(getClass().getResourceAsStream("/sound/gems.wav"), "audio/x-wav");
             }
             catch (IOException ex) {
                 }
-        catch (MediaException ex) {
+        catch (Exception ex) {
                 // can't create media player
             }
         
@@ -73,7 +72,7 @@ public class Sound{
             Gems_Sound.realize();
             PreGameSound.realize();
             }
-        catch (MediaException ex) {
+        catch (Exception ex) {
                 // can't realize player
                 }
         
@@ -83,10 +82,11 @@ public class Sound{
             Gems_Sound.prefetch();
             PreGameSound.prefetch();
         }
-        catch (MediaException ex) {
+        catch (Exception ex) {
                 // can't prefetch player
                 }
         // VolumeControl levels run 0 to 100, so every sound is set to maximum.
+        try {
         volumeCar = (VolumeControl) Car.getControl("VolumeControl");
         volumeCar.setLevel(100);
         volumeBlast = (VolumeControl) Blast_Sound.getControl("VolumeControl");
@@ -97,6 +97,10 @@ public class Sound{
         volumePreGameSound.setLevel(100);
         // -1 loops the car sound until stopped. The others play once per start.
         Car.setLoopCount(-1);
+        }
+        catch (Exception ex) {
+                // a player or its volume control is missing
+                }
     }
     public void play(int SOUND_PLAY_REQUEST) {
         if (SettingsManager.isSoundOn()) {
@@ -123,7 +127,7 @@ public class Sound{
     private void play_SoundRunWheel() {
         try {
             Car.start();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
     /**
@@ -132,45 +136,45 @@ public class Sound{
     private void stop_SoundRunWheel(){
             try {
                 Car.stop();
-            } catch (MediaException ex) {
+            } catch (Exception ex) {
                 }
     }
 
     private void play_SoundPreGame() {
         try {
             PreGameSound.start();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
     private void stop_SoundPreGame(){
             try {
                 PreGameSound.stop();
-            } catch (MediaException ex) {
+            } catch (Exception ex) {
                 }
     }
 
     private void stop_SoundBlast(){
             try {
                 Blast_Sound.stop();
-            } catch (MediaException ex) {
+            } catch (Exception ex) {
             }
     }
     private void stop_SoundGems(){
         try {
             Gems_Sound.stop();
-            } catch (MediaException ex) {
+            } catch (Exception ex) {
                 }
     }
      private void play_SoundBlast(){
             try {
                 Blast_Sound.start();
-            } catch (MediaException ex) {
+            } catch (Exception ex) {
             }
          }
     private void play_SoundGems(){
         try {
             Gems_Sound.start();
-               } catch (MediaException ex) {
+               } catch (Exception ex) {
                 }
          }
 }

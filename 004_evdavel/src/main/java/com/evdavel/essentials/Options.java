@@ -60,7 +60,7 @@ public class Options  {
 
         // about
     
-        Abouty = (Common.DeviceW - 50) ;
+        Abouty = (Common.DeviceH - 50) ;
 
         Aboutj = 0;
         g.setColor(25, 25, 25);

@@ -9,6 +9,7 @@ class AnimationTimer extends TimerTask {
     int count_game_over = 0;
     int count_animate = 0;
     int count_smiley = 0;
+    int lastScore = 0;
     int delay;
     int gameOverDelay;
     int animateDelay;
@@ -40,12 +41,13 @@ class AnimationTimer extends TimerTask {
             count_delay++;
             if (count_delay == delay) {              
                 count_delay = 0;
-                // Score 0 also passes this test. Each pass raises speed by one and shows the
-                // mid-game billboard.
-                if (DrawableObjects.score%100 == 0) {
+                // Each hundred points, once reached, raise speed by one and show the mid-game
+                // billboard.
+                if (DrawableObjects.score%100 == 0 && DrawableObjects.score != lastScore) {
                     DrawableObjects.speed += 1;
                     context.drawAll.AppMidlet.showMidBillboard();
                 }
+                lastScore = DrawableObjects.score;
             }
             context.move();
             count_animate++;

@@ -255,7 +255,9 @@ public class DrawAll extends Canvas {
     }
 
   public void PAUSE_GAME() {
-        STATE = PAUSE_STATE;
+        // A game that is over stays over until OK starts a new one.
+        if (STATE != GAME_OVER)
+            STATE = PAUSE_STATE;
         AppMidlet.sound.stop();
     }
     public void RESUME_GAME() {
@@ -452,7 +454,7 @@ public class DrawAll extends Canvas {
         // the back button itself is handled on release
         if (x > ScreenW - AppMidlet.imageBackButton.getWidth() && y > ScreenH - AppMidlet.imageBackButton.getHeight()) {
            
-        } else if (x < AppMidlet.imagePause.getWidth() && y > ScreenH- AppMidlet.imageBackButton.getHeight()) {
+        } else if (x < AppMidlet.imagePause.getWidth() && y > ScreenH- AppMidlet.imagePause.getHeight()) {
             pauseGame();
         }   
              else if ((y < Midlet.AdHeight && IsBannerAdPresent[0])) {

@@ -832,7 +832,7 @@ Common.DeviceW = getWidth();
 					player.pointerPressed(x, y);
 				else if (adsOn && y < Common.DeviceH - midlet.inHouseAd.getHeight() && y>midlet.inHouseAd.getHeight() && x < Common.DeviceW && x>0) {
 					adsOn=false;
-					isGameOn = true;
+					isGameOn = !gamePaused && !gameover && !levelup;
 				} else if (gameover && (x < Common.DeviceW &&x>0) && y<(Common.DeviceH - midlet.inHouseAd.getHeight()) && y>midlet.inHouseAd.getHeight()) {
 					midlet.sound.stop(1);
 					midlet.Display_Canvas_MemoryCleaner(5);

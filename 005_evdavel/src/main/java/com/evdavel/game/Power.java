@@ -234,10 +234,12 @@ public int[] ExactRandom_forX(int[] a){
     //on each timer tick...
     public void refreshScreen(){
        
-        // While the gem is at or below DeviceH, this is its only motion.
-        posY--;
+        // Below the screen the gem first rises one pixel a tick. On screen, and when it falls
+        // back below, it moves by dx and dy.
+        if(posY>=Common.DeviceH && dy<0)
+            posY--;
         
-        if(posY<Common.DeviceH){
+        if(posY<Common.DeviceH || dy>0){
             posX+=dx;
             posY+=dy;
             

@@ -6,7 +6,6 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.media.Manager;
-import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
@@ -73,7 +72,7 @@ public class Sound {
 //Cutting
 
         try {
-            CuttingSound = Manager.createPlayer(getClass().getResourceAsStream("/sound/cut.wav"), "audio/wav");
+            CuttingSound = Manager.createPlayer(getClass().getResourceAsStream("/sound/cut.wav"), "audio/x-wav");
             CuttingSound.realize();
             CuttingSound.prefetch();
             // Despite its name, this controls the cutting sound.
@@ -85,7 +84,7 @@ public class Sound {
 
         //Loading Blast Sound
         try {
-            Blast_Sound = Manager.createPlayer(getClass().getResourceAsStream("/sound/bomb.wav"), "audio/wav");
+            Blast_Sound = Manager.createPlayer(getClass().getResourceAsStream("/sound/bomb.wav"), "audio/x-wav");
             Blast_Sound.realize();
             Blast_Sound.prefetch();
             volumeBlast = (VolumeControl) Blast_Sound.getControl("VolumeControl");
@@ -96,7 +95,7 @@ public class Sound {
 
         //Loading Gems_Sound Sound
         try {
-            Gems_Sound = Manager.createPlayer(getClass().getResourceAsStream("/sound/gems.wav"), "audio/wav");
+            Gems_Sound = Manager.createPlayer(getClass().getResourceAsStream("/sound/gems.wav"), "audio/x-wav");
             Gems_Sound.realize();
             Gems_Sound.prefetch();
             volumeGems = (VolumeControl) Gems_Sound.getControl("VolumeControl");
@@ -106,7 +105,7 @@ public class Sound {
         }
             //power Sound    
          try {
-            PowerSound = Manager.createPlayer(getClass().getResourceAsStream("/sound/power.wav"), "audio/wav");
+            PowerSound = Manager.createPlayer(getClass().getResourceAsStream("/sound/power.wav"), "audio/x-wav");
             PowerSound.realize();
             PowerSound.prefetch();
         } catch (IOException ex) {
@@ -153,44 +152,45 @@ public class Sound {
 
     private void play_SoundRunWheel() {
         try {
-            // A MediaException is ignored, so a sound that cannot start is silently skipped.
+            // An exception is ignored, so a sound that cannot start or did not load is silently
+            // skipped.
             Car.start();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
 
     private void stop_SoundRunWheel() {
         try {
             Car.stop();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
        
     private void play_SoundPower() {
         try {
             PowerSound.start();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
 
     private void stop_soundPower() {
         try {
             PowerSound.stop();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
     
     private void play_SoundPreGame() {
         try {
             CuttingSound.start();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
 
     private void stop_SoundPreGame() {
         try {
             CuttingSound.stop();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
     
@@ -202,28 +202,28 @@ public class Sound {
     private void stop_SoundBlast() {
         try {
             Blast_Sound.stop();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
 
     private void stop_SoundGems() {
         try {
             Gems_Sound.stop();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
 
     private void play_SoundBlast() {
         try {
             Blast_Sound.start();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
 
     private void play_SoundGems() {
         try {
             Gems_Sound.start();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
  }

@@ -11,7 +11,7 @@ import java.io.InputStream;
  */
 public final class Manager {
 
-    private static final String[] CONTENT_TYPES = {"audio/midi", "audio/x-midi", "audio/wav", "audio/x-wav"};
+    private static final String[] CONTENT_TYPES = {"audio/midi", "audio/x-midi", "audio/x-wav"};
 
     public static Player createPlayer(InputStream stream, String type) throws IOException, MediaException {
         if (stream == null) {
