@@ -130,8 +130,13 @@ public final class Phone {
 
     /** The colour of a placeholder image, as Image.getRGB gives it. */
     public static int colour(String resource) throws Exception {
+        return pixel(Image.createImage(resource), 0, 0);
+    }
+
+    /** The colour of one pixel of an image. */
+    public static int pixel(Image image, int x, int y) {
         int[] rgb = new int[1];
-        Image.createImage(resource).getRGB(rgb, 0, 1, 0, 0, 1, 1);
+        image.getRGB(rgb, 0, 1, x, y, 1, 1);
         return rgb[0];
     }
 

@@ -156,13 +156,9 @@ public class MenuTest {
     public void theAdRowsShowTheInHouseAdAndOkOnThemOpensTheFallbackAddress() throws Exception {
         Image screen = Image.createImage(Common.DeviceW, Common.DeviceH);
         menu.paint(screen.getGraphics());
-        int[] top = new int[1];
-        int[] bottom = new int[1];
-        screen.getRGB(top, 0, 1, 1, 1, 1, 1);
-        screen.getRGB(bottom, 0, 1, Common.DeviceW / 2, Common.DeviceH - 2, 1, 1);
         int inHouseAd = Phone.colour("/images/essentials/inHouseAd.png");
-        assertEquals(inHouseAd, top[0]);
-        assertEquals(inHouseAd, bottom[0]);
+        assertEquals(inHouseAd, Phone.pixel(screen, 1, 1));
+        assertEquals(inHouseAd, Phone.pixel(screen, Common.DeviceW / 2, Common.DeviceH - 2));
 
         Phone.key(Phone.UP);
         Phone.key(Phone.OK);
@@ -211,11 +207,11 @@ public class MenuTest {
         int colour = Phone.colour("/images/CustomizedFonts/font1.png");
         int cell = CustomFonts.Font1_CELLH;
         midlet.customFonts.paint(g, "A", 0, 20, CustomFonts.LEFT, CustomFonts.BOTTOM, CustomFonts.NONE, CustomFonts.FONTSMALL);
-        assertEquals(colour, pixel(image, 1, 20 - cell));
-        assertNotEquals(colour, pixel(image, 1, 20));
+        assertEquals(colour, Phone.pixel(image, 1, 20 - cell));
+        assertNotEquals(colour, Phone.pixel(image, 1, 20));
         midlet.customFonts.paint(g, "A", 0, 45, CustomFonts.LEFT, CustomFonts.VCENTER, CustomFonts.NONE, CustomFonts.FONTSMALL);
-        assertEquals(colour, pixel(image, 1, 45 - cell / 2));
-        assertNotEquals(colour, pixel(image, 1, 45 + (cell + 1) / 2));
+        assertEquals(colour, Phone.pixel(image, 1, 45 - cell / 2));
+        assertNotEquals(colour, Phone.pixel(image, 1, 45 + (cell + 1) / 2));
     }
 
     @Test
@@ -234,12 +230,6 @@ public class MenuTest {
             Common.DeviceH = height;
             menu.GetImages();
         }
-    }
-
-    private static int pixel(Image image, int x, int y) {
-        int[] rgb = new int[1];
-        image.getRGB(rgb, 0, 1, x, y, 1, 1);
-        return rgb[0];
     }
 
     private static int scroll() throws Exception {

@@ -86,24 +86,18 @@ public class GameTest {
         Phone.waitFor(what, condition);
     }
 
-    static int pixel(Image screen, int x, int y) {
-        int[] rgb = new int[1];
-        screen.getRGB(rgb, 0, 1, x, y, 1, 1);
-        return rgb[0];
-    }
-
     @Test
     public void theGameOpensPausedOverTheSceneAndOkOrATapResumes() throws Exception {
         assertEquals(DrawAll.PAUSE_STATE, DrawAll.STATE);
         Image screen = Image.createImage(Common.DeviceW, Common.DeviceH);
         game.paint(screen.getGraphics());
         MainCar car = objects().player;
-        assertEquals(Phone.colour("/images/game/pause.png"), pixel(screen, Common.DeviceW / 2, Common.DeviceH / 2));
-        assertEquals(Phone.colour("/images/game/player.png"), pixel(screen, car.posX + 2, car.posY + car.spritePlayer.getHeight() - 2));
-        assertEquals(Phone.colour("/images/game/road.png"), pixel(screen, 2, car.posY + 2));
-        assertEquals(Phone.colour("/images/game/smiley.png"), pixel(screen, Common.DeviceW - 2, Midlet.AdHeight + 2));
-        assertEquals(Phone.colour("/images/game/life.png"), pixel(screen, Common.DeviceW - 2, Midlet.AdHeight + objects().spriteAnimation.getHeight() + 2));
-        assertEquals(Phone.colour("/images/game/frame.png"), pixel(screen, 1, Midlet.AdHeight + 1));
+        assertEquals(Phone.colour("/images/game/pause.png"), Phone.pixel(screen, Common.DeviceW / 2, Common.DeviceH / 2));
+        assertEquals(Phone.colour("/images/game/player.png"), Phone.pixel(screen, car.posX + 2, car.posY + car.spritePlayer.getHeight() - 2));
+        assertEquals(Phone.colour("/images/game/road.png"), Phone.pixel(screen, 2, car.posY + 2));
+        assertEquals(Phone.colour("/images/game/smiley.png"), Phone.pixel(screen, Common.DeviceW - 2, Midlet.AdHeight + 2));
+        assertEquals(Phone.colour("/images/game/life.png"), Phone.pixel(screen, Common.DeviceW - 2, Midlet.AdHeight + objects().spriteAnimation.getHeight() + 2));
+        assertEquals(Phone.colour("/images/game/frame.png"), Phone.pixel(screen, 1, Midlet.AdHeight + 1));
 
         Phone.player("Blast_Sound").stop();
         Phone.key(Phone.OK);
