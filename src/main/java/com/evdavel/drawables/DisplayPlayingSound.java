@@ -257,22 +257,22 @@ public class DisplayPlayingSound {
 
   private void key(int keyCode) {
     switch (keyCode) {
-    case -7:
+    case Common.RIGHT_SOFT_KEY:
       gotoPreviosScreen();
       break;
-    case -5:
+    case Common.OK_KEY:
       HandleOk();
       break;
-    case -4:
+    case Common.RIGHT_KEY:
       rightArrow();
       break;
-    case -3:
+    case Common.LEFT_KEY:
       leftArrow();
       break;
-    case -2:
+    case Common.DOWN_KEY:
       HandleDOWN();
       break;
-    case -1:
+    case Common.UP_KEY:
       HandleUP();
       break;
     default:

@@ -268,22 +268,22 @@ public class Canvas_LevelSelector extends Canvas{
 
     private void key(int keyCode){
         switch(keyCode) {
-        case -7://Right soft key
+        case Common.RIGHT_SOFT_KEY:
                rightSoftKeyPressed();
             break;
-        case -1: //UP
+        case Common.UP_KEY:
             handleUpPressed();
             break;
-        case -2://Down
+        case Common.DOWN_KEY:
             handleDownPressed();
             break;
-        case -3:// Left
+        case Common.LEFT_KEY:
             handleLeftPressed();
             break;
-        case -4://Right
+        case Common.RIGHT_KEY:
             handleRightPressed();
             break;
-        case -5://FIRE
+        case Common.OK_KEY:
             handleOkPressed();
             break;
         }

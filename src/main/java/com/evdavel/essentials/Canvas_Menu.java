@@ -329,34 +329,33 @@ public class Canvas_Menu extends Canvas {
 
     /*Event Handling Functions In Menu*/
     public void keyMenuReleased(int keyCode) {
-        // Device key codes: -1 up, -2 down, -3 left, -4 right, -5 select, -7 right soft key.
         switch (keyCode) {
-            case -7: {
+            case Common.RIGHT_SOFT_KEY: {
                 rightSoftKeyReleased();
                 break;
             }
 
-            case -5: {
+            case Common.OK_KEY: {
                 handleOkReleased();
                 break;
             }
 
-            case -4: {
+            case Common.RIGHT_KEY: {
                 handleRightReleased();
                 break;
             }
 
-            case -3: {
+            case Common.LEFT_KEY: {
                 handleLeftReleased();
                 break;
             }
 
-            case -2: {
+            case Common.DOWN_KEY: {
                 handleDownReleased();
                 break;
             }
 
-            case -1: {
+            case Common.UP_KEY: {
                 handleUpReleased();
                 break;
             }
@@ -365,32 +364,32 @@ public class Canvas_Menu extends Canvas {
 
     private void keyMenuPressed(int keyCode) {
         switch (keyCode) {
-            case -7: {
+            case Common.RIGHT_SOFT_KEY: {
                 rightSoftKeyPressed();
                 break;
             }
 
-            case -5: {
+            case Common.OK_KEY: {
                 handleOkPressed();
                 break;
             }
 
-            case -4: {
+            case Common.RIGHT_KEY: {
                 handleRightPressed();
                 break;
             }
 
-            case -3: {
+            case Common.LEFT_KEY: {
                 handleLeftPressed();
                 break;
             }
 
-            case -2: {
+            case Common.DOWN_KEY: {
                 handleDownPressed();
                 break;
             }
 
-            case -1: {
+            case Common.UP_KEY: {
                 handleUpPressed();
                 break;
             }

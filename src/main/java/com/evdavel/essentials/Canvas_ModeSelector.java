@@ -291,24 +291,23 @@ public class Canvas_ModeSelector extends Canvas {
     }
 
     private void key(int keyCode) {
-        // Common handset key codes: -1 up, -2 down, -3 left, -4 right, -5 fire, -7 right soft key.
         switch (keyCode) {
-            case -7:
+            case Common.RIGHT_SOFT_KEY:
                 rightSoftKeyPressed();
                 break;
-            case -5:
+            case Common.OK_KEY:
                 handleOkPressed();
                 break;
-            case -4:
+            case Common.RIGHT_KEY:
                 handleRightPressed();
                 break;
-            case -3:
+            case Common.LEFT_KEY:
                 handleLeftPressed();
                 break;
-            case -2:
+            case Common.DOWN_KEY:
                 handleDownPressed();
                 break;
-            case -1:
+            case Common.UP_KEY:
                 handleUpPressed();
                 break;
         }

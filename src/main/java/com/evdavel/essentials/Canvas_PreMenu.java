@@ -116,22 +116,22 @@ public class Canvas_PreMenu extends Canvas {
     private void key(int keyCode) 
 	{
         switch (keyCode) {
-            case -7:
+            case Common.RIGHT_SOFT_KEY:
                 rightSoftKeyPressed();
                 break;
-            case -5:
+            case Common.OK_KEY:
                 handleOkPressed();
                 break;
-            case -4:
+            case Common.RIGHT_KEY:
                 handleRightPressed();
                 break;
-            case -3:
+            case Common.LEFT_KEY:
                 handleLeftPressed();
                 break;
-            case -2:
+            case Common.DOWN_KEY:
                 handleDownPressed();
                 break;
-            case -1:
+            case Common.UP_KEY:
                 handleUpPressed();
                 break;
         }

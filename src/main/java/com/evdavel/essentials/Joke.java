@@ -423,28 +423,28 @@ public class Joke extends Canvas
     {
         switch(keyCode)
         {
-            case -7:
+            case Common.RIGHT_SOFT_KEY:
                 gotoMenuScreen();
                 break;
             
-            case -2:
+            case Common.DOWN_KEY:
                 HandleDOWN();
                 break;
             
-            case -1:
+            case Common.UP_KEY:
                 HandleUP();
                 break;
             
-            case -5:
+            case Common.OK_KEY:
                 HandleOk();
                 break;
             
             
-            case -4:
+            case Common.RIGHT_KEY:
                 rightArrow();
                 break;
             
-            case -3:
+            case Common.LEFT_KEY:
                 leftArrow();
                 break;
             default:
@@ -632,14 +632,14 @@ public class Joke extends Canvas
             CurrentSelection = 0;
             // Routing through keyPressed plays sound 1 again and applies the same state checks as
             // a key press.
-            keyPressed(-5);
+            keyPressed(Common.OK_KEY);
         }
         else if(y>=(ScreenH-Midlet.AdHeight) && IsBannerAdPresent[1])
         {
             // The bottom banner must be present to reach this branch, and then MaxTravelingValue
             // equals BOTTOM_ADVERT.
             CurrentSelection = MaxTravelingValue;
-            keyPressed(-5);
+            keyPressed(Common.OK_KEY);
         }
         else
         {
@@ -650,7 +650,7 @@ public class Joke extends Canvas
             // match no branch in HandleOk.
             CurrentSelection = ((y-startY)/(spriteButton.getHeight()+spacing))+1;
             System.out.println("button = "+CurrentSelection);
-            keyPressed(-5);
+            keyPressed(Common.OK_KEY);
         }
         
     }

@@ -144,11 +144,11 @@ public class Options  {
   public void OptionkeyPressed(int keyCode) {
       
         switch (keyCode) {
-            case -7: // right soft key
+            case Common.RIGHT_SOFT_KEY:
                 gotoMenuScreen();
                 break;
             // Select opens the ad. Falling into default does nothing more.
-            case -5: // select key
+            case Common.OK_KEY:
                 HandleOK();
             default:
                 break;

@@ -638,25 +638,25 @@ Common.DeviceW = getWidth();
 		switch (keyCode) {
 
 		
-		case -5:
+		case Common.OK_KEY:
 			this.handleOkPressed();
 			break;
-		case -1:
+		case Common.UP_KEY:
 			handleUpPressed();
 			break;
-		case -2:
+		case Common.DOWN_KEY:
 			handleDownPressed();
 			break;
-		case -3:
+		case Common.LEFT_KEY:
 			handleLeftPressed();
 			break;
-		case -4:
+		case Common.RIGHT_KEY:
 			handleRightPressed();
 			break;
-		case -6:
+		case Common.LEFT_SOFT_KEY:
 			leftSoftKeyPressed();
 			break;
-		case -7:
+		case Common.RIGHT_SOFT_KEY:
 			rightSoftKeyPressed();
 			break;
 		
@@ -717,19 +717,19 @@ Common.DeviceW = getWidth();
 		switch (keyCode) {
 
 	
-		case -1:
+		case Common.UP_KEY:
 			handleUpReleased();
 			break;
-		case -2:
+		case Common.DOWN_KEY:
 			handleDownReleased();
 			break;
-		case -3:
+		case Common.LEFT_KEY:
 			handleLeftReleased();
 			break;
-		case -4:
+		case Common.RIGHT_KEY:
 			handleRightReleased();
 			break;
-		case -5:
+		case Common.OK_KEY:
 			handleOkReleased();
 			break;
 

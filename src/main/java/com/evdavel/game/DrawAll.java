@@ -295,32 +295,32 @@ public class DrawAll extends Canvas {
 
     private void key(int keyCode) {
         switch (keyCode) {
-            case -7: // right soft key
+            case Common.RIGHT_SOFT_KEY:
                gotoMenuScreen();
                 break;
 
-            case -6: // left soft key
+            case Common.LEFT_SOFT_KEY:
                // The left soft key toggles between pause and resume.
                pauseGame();
                 break;
 
 
-            case -5: // select key
+            case Common.OK_KEY:
                 HandleOk();
                 break;
 
-            case -3: // left
+            case Common.LEFT_KEY:
                 leftArrow();
                 break;
 
-            case -4: // right
+            case Common.RIGHT_KEY:
                rightArrow();
                 break;
-            case -2: // down
+            case Common.DOWN_KEY:
                 HandleDOWN();
                 break;
 
-            case -1: // up
+            case Common.UP_KEY:
                 HandleUP();
                 break;
             default:
@@ -461,10 +461,10 @@ public class DrawAll extends Canvas {
             // Touching an ad moves the selection there and acts as select, which opens the ad and
             // pauses.
             CurrentSelection = 0;
-            keyPressed(-5);
+            keyPressed(Common.OK_KEY);
         } else if (y >= ScreenH - Midlet.AdHeight && IsBannerAdPresent[1]) {
             CurrentSelection = MaxTravelingValue;
-            keyPressed(-5);
+            keyPressed(Common.OK_KEY);
         } else {
             // A touch in the play area steers by screen half. The exact centre column does not
             // steer. The synthetic select then resumes, or restarts after game over.
@@ -477,7 +477,7 @@ public class DrawAll extends Canvas {
           {
           rightArrow();
           }
-             keyPressed(-5);
+             keyPressed(Common.OK_KEY);
         }
     }
     private void gotoMenuScreen() {

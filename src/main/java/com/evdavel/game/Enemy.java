@@ -103,25 +103,25 @@ public class Enemy {
 
     public void keyPressed(int keyCode) {
         switch (keyCode) {
-            case -1:
+            case Common.UP_KEY:
                 handleUpPressed();
                 break;
-            case -2:
+            case Common.DOWN_KEY:
                 handleDownPressed();
                 break;
-            case -3:
+            case Common.LEFT_KEY:
                 handleLeftPressed();
                 break;
-            case -4:
+            case Common.RIGHT_KEY:
                 handleRightPressed();
                 break;
-            case -5:
+            case Common.OK_KEY:
                 handleOkPressed();
                 break;
-            case -7:
+            case Common.RIGHT_SOFT_KEY:
                 rightSoftKeyPressed();
                 break;
-            case -6:
+            case Common.LEFT_SOFT_KEY:
                 leftSoftKeyPressed();
                 break;
         }
@@ -129,25 +129,25 @@ public class Enemy {
 
     public void keyReleased(int keyCode) {
         switch (keyCode) {
-            case -1:
+            case Common.UP_KEY:
                 handleUpReleased();
                 break;
-            case -2:
+            case Common.DOWN_KEY:
                 handleDownReleased();
                 break;
-            case -3:
+            case Common.LEFT_KEY:
                 handleLeftReleased();
                 break;
-            case -4:
+            case Common.RIGHT_KEY:
                 handleRightReleased();
                 break;
-            case -5:
+            case Common.OK_KEY:
                 handleOkReleased();
                 break;
-            case -7:
+            case Common.RIGHT_SOFT_KEY:
                 rightSoftKeyReleased();
                 break;
-            case -6:
+            case Common.LEFT_SOFT_KEY:
                 leftSoftKeyReleased();
                 break;
         }

@@ -168,25 +168,25 @@ public class Game_Play {
         // Once the round is over, all keys are ignored.
         if (isGameOn) {
             switch (keyCode) {
-                case -7:
+                case Common.RIGHT_SOFT_KEY:
                     rightSoftKeyPressed();
                     break;
-                case -6:
+                case Common.LEFT_SOFT_KEY:
                     leftSoftKeyPressed();
                     break;
-                case -5:
+                case Common.OK_KEY:
                     handleOkPressed();
                     break;
-                case -4: //right button
+                case Common.RIGHT_KEY:
                     handleRightPressed();
                     break;
-                case -3: //left button
+                case Common.LEFT_KEY:
                     handleLeftPressed();
                     break;
-                case -2: //down button
+                case Common.DOWN_KEY:
                     handleDownPressed();
                     break;
-                case -1: //up button
+                case Common.UP_KEY:
                     handleUpPressed();
                     break;
                 default:
@@ -201,26 +201,26 @@ public class Game_Play {
     public void keyReleased(int keyCode) {
         if (isGameOn) {
             switch (keyCode) {
-                case -7:
+                case Common.RIGHT_SOFT_KEY:
                     rightSoftKeyReleased();
                     break;
-                case -6:
+                case Common.LEFT_SOFT_KEY:
                     leftSoftKeyReleased();
 
                     break;
-                case -5:
+                case Common.OK_KEY:
                     handleOkReleased();
                     break;
-                case -4: //right button
+                case Common.RIGHT_KEY:
                     handleRightReleased();
                     break;
-                case -3: //left button
+                case Common.LEFT_KEY:
                     handleLeftReleased();
                     break;
-                case -2: //down button
+                case Common.DOWN_KEY:
                     handleDownReleased();
                     break;
-                case -1: //up button
+                case Common.UP_KEY:
                     handleUpReleased();
                     break;
                 default:

@@ -241,25 +241,25 @@ public class Game_Result {
     //--------------------------------------------------------------------------
     public void keyPressed(int keyCode) {
         switch (keyCode) {
-            case -7:
+            case Common.RIGHT_SOFT_KEY:
                 rightSoftKeyPressed();
                 break;
-            case -6:
+            case Common.LEFT_SOFT_KEY:
                 leftSoftKeyPressed();
                 break;
-            case -5:
+            case Common.OK_KEY:
                 handleOkPressed();
                 break;
-            case -4: //right button
+            case Common.RIGHT_KEY:
                 handleRightPressed();
                 break;
-            case -3: //left button
+            case Common.LEFT_KEY:
                 handleLeftPressed();
                 break;
-            case -2: //down button
+            case Common.DOWN_KEY:
                 handleDownPressed();
                 break;
-            case -1: //up button
+            case Common.UP_KEY:
                 handleUpPressed();
                 break;
             default:
@@ -274,25 +274,25 @@ public class Game_Result {
     public void keyReleased(int keyCode) {
 
         switch (keyCode) {
-            case -7:
+            case Common.RIGHT_SOFT_KEY:
                 rightSoftKeyReleased();
                 break;
-            case -6:
+            case Common.LEFT_SOFT_KEY:
                 leftSoftKeyReleased();
                 break;
-            case -5:
+            case Common.OK_KEY:
                 handleOkReleased();
                 break;
-            case -4: //right button
+            case Common.RIGHT_KEY:
                 handleRightReleased();
                 break;
-            case -3: //left button
+            case Common.LEFT_KEY:
                 handleLeftReleased();
                 break;
-            case -2: //down button
+            case Common.DOWN_KEY:
                 handleDownReleased();
                 break;
-            case -1: //up button
+            case Common.UP_KEY:
                 handleUpReleased();
                 break;
             default:

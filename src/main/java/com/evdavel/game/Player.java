@@ -110,13 +110,13 @@ public class Player
         // Codes other than -1 to -7 are ignored.
         switch(keyCode)
         {
-            case -7: rightSoftKeyPressed(); break;
-            case -6: leftSoftKeyPressed(); break;
-            case -5: handleOkPressed(); break;
-            case -4: handleRightPressed(); break;
-            case -3: handleLeftPressed(); break;
-            case -2: handleDownPressed(); break;
-            case -1: handleUpPressed(); break;
+            case Common.RIGHT_SOFT_KEY: rightSoftKeyPressed(); break;
+            case Common.LEFT_SOFT_KEY: leftSoftKeyPressed(); break;
+            case Common.OK_KEY: handleOkPressed(); break;
+            case Common.RIGHT_KEY: handleRightPressed(); break;
+            case Common.LEFT_KEY: handleLeftPressed(); break;
+            case Common.DOWN_KEY: handleDownPressed(); break;
+            case Common.UP_KEY: handleUpPressed(); break;
             default: break;
         }
     }
@@ -124,13 +124,13 @@ public class Player
     {
         switch(keyCode)
         {
-            case -7: rightSoftKeyReleased(); break;
-            case -6: leftSoftKeyReleased(); break;
-            case -5: handleOkReleased(); break;
-            case -4: handleRightReleased(); break;
-            case -3: handleLeftReleased(); break;
-            case -2: handleDownReleased(); break;
-            case -1: handleUpReleased(); break;
+            case Common.RIGHT_SOFT_KEY: rightSoftKeyReleased(); break;
+            case Common.LEFT_SOFT_KEY: leftSoftKeyReleased(); break;
+            case Common.OK_KEY: handleOkReleased(); break;
+            case Common.RIGHT_KEY: handleRightReleased(); break;
+            case Common.LEFT_KEY: handleLeftReleased(); break;
+            case Common.DOWN_KEY: handleDownReleased(); break;
+            case Common.UP_KEY: handleUpReleased(); break;
             default: break;
         }
     }

@@ -137,8 +137,8 @@ public class ScoreBoard
     {
         switch(keyCode)
         {
-            case -7: handleRightSoftKeyPressed(); break;
-            case -5: handleOkPressed(); break;
+            case Common.RIGHT_SOFT_KEY: handleRightSoftKeyPressed(); break;
+            case Common.OK_KEY: handleOkPressed(); break;
             default: break;
         }
     }
@@ -146,8 +146,8 @@ public class ScoreBoard
     {
         switch(keyCode)
         {
-            case -7: handleRightSoftKeyRleased(); break;
-            case -5: handleOkReleased(); break;
+            case Common.RIGHT_SOFT_KEY: handleRightSoftKeyRleased(); break;
+            case Common.OK_KEY: handleOkReleased(); break;
             default: break;
         }
     }

@@ -280,27 +280,27 @@ public class Canvas_Game extends Canvas {
 
     private void key(int keyCode) {
         switch (keyCode) {
-            case -5:
+            case Common.OK_KEY:
             // 53 is Canvas.KEY_NUM5 and acts the same as -5.
-            case 53:
+            case Common.FIVE_KEY:
                 handleOkPressed();
                 break;
-            case -4:
+            case Common.RIGHT_KEY:
                 handleRightPressed();
                 break;
-            case -3:
+            case Common.LEFT_KEY:
                 handleLeftPressed();
                 break;
-            case -2:
+            case Common.DOWN_KEY:
                 handleDownPressed();
                 break;
-            case -1:
+            case Common.UP_KEY:
                 handleUpPressed();
                 break;
-            case -7:
+            case Common.RIGHT_SOFT_KEY:
                 rightSoftKeyPressed();
                 break;
-            case -6:
+            case Common.LEFT_SOFT_KEY:
                 leftSoftKeyPressed();
                 break;
 
@@ -364,20 +364,20 @@ public class Canvas_Game extends Canvas {
 
     private void key_Released(int keyCode) {
         switch (keyCode) {
-            case -5:
-            case 53:
+            case Common.OK_KEY:
+            case Common.FIVE_KEY:
                 handleOkReleased();
                 break;
-            case -4:
+            case Common.RIGHT_KEY:
                 handleRightReleased();
                 break;
-            case -3:
+            case Common.LEFT_KEY:
                 handleLeftReleased();
                 break;
-            case -2:
+            case Common.DOWN_KEY:
                 handleDownReleased();
                 break;
-            case -1:
+            case Common.UP_KEY:
                 handleUpReleased();
                 break;
 

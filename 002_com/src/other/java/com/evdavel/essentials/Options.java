@@ -104,11 +104,11 @@ public void paint(Graphics g) {
 
 public void OptionkeyPressed(int keyCode) {
   switch (keyCode) {
-  case -7: // right soft key
+  case Common.RIGHT_SOFT_KEY:
     gotoMenuScreen();
     break;
 
-  case -5: // select / fire key
+  case Common.OK_KEY:
     HandleOK();
     break;
 

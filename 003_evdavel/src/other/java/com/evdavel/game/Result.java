@@ -112,24 +112,23 @@ public class Result {
     }
 
     public void key(int key) {
-        // Raw device key codes: -7 right soft key, -5 fire, -4 right, -3 left, -2 down, -1 up
         switch (key) {
-            case -5:
+            case Common.OK_KEY:
                 handleOkPressed();
                 break;
-            case -7:
+            case Common.RIGHT_SOFT_KEY:
                 rightSoftKeyPressed();
                 break;
-            case -1:
+            case Common.UP_KEY:
                 handleUpPressed();
                 break;
-            case -2:
+            case Common.DOWN_KEY:
                 handleDownPressed();
                 break;
-            case -3:
+            case Common.LEFT_KEY:
                 handleLeftPressed();
                 break;
-            case -4:
+            case Common.RIGHT_KEY:
                 handleRightPressed();
                 break;
         }

@@ -284,32 +284,32 @@ public class Canvas_LevelSelector extends Canvas {
     private void key(int keyCode) {
         switch (keyCode) {
             // OK pressed.
-            case -5: {
+            case Common.OK_KEY: {
                 handleOkPressed();
                 break;
             }
             // Left pressed.============================================
-            case -3: {
+            case Common.LEFT_KEY: {
                 handleLeftPressed();
                 break;
             }
             // Right pressed.============================================
-            case -4: {
+            case Common.RIGHT_KEY: {
                 handleRightPressed();
                 break;
             }
             //Down pressed.============================================
-            case -2: {
+            case Common.DOWN_KEY: {
                 handleDownPressed();
                 break;
             }
             // Up Key pressed.=========================================================
-            case -1: {
+            case Common.UP_KEY: {
                 handleUpPressed();
                 break;
             }
             // Back pressed
-            case -7: {
+            case Common.RIGHT_SOFT_KEY: {
                 rightSoftKeyPressed();
                 break;
             }
