@@ -1,6 +1,7 @@
 package com.evdavel.essentials;
 
 import Main.Common;
+import Main.CustomFonts;
 
 import com.evdavel.game.Game_Help;
 import com.evdavel.game.Game_Pause;
@@ -148,9 +149,9 @@ public class Canvas_Game extends Canvas {
                 game_Result.Paint(graphics);
             }
         }else{
-            midlet.customFonts.paint(graphics,"SIZE", getWidth()/2, getHeight()/2-Common.FontLargeH,5,1,0,2);
+            midlet.customFonts.paint(graphics,"SIZE", getWidth()/2, getHeight()/2-Common.FontLargeH,CustomFonts.HCENTER,CustomFonts.TOP,CustomFonts.NONE,CustomFonts.FONT2);
             midlet.customFonts.paint(graphics,"NOT SUPPORTED", getWidth()/2,
-                getHeight()/2+Common.FontLargeH,5,1,0,2);
+                getHeight()/2+Common.FontLargeH,CustomFonts.HCENTER,CustomFonts.TOP,CustomFonts.NONE,CustomFonts.FONT2);
         }
 
 

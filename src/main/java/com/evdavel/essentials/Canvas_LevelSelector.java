@@ -1,6 +1,7 @@
 package com.evdavel.essentials;
 
 import Main.Common;
+import Main.CustomFonts;
 
 import com.evdavel.resource_manager.Locker;
 
@@ -154,9 +155,9 @@ public class Canvas_LevelSelector extends Canvas{
                 }
                 paint_Back(graphics);
         }else{
-            midlet.customFonts.paint(graphics,"SIZE", getWidth()/2, getHeight()/2-Common.FontLargeH,5,1,0,2);
+            midlet.customFonts.paint(graphics,"SIZE", getWidth()/2, getHeight()/2-Common.FontLargeH,CustomFonts.HCENTER,CustomFonts.TOP,CustomFonts.NONE,CustomFonts.FONT2);
             midlet.customFonts.paint(graphics,"NOT SUPPORTED", getWidth()/2,
-                getHeight()/2+Common.FontLargeH,5,1,0,2);
+                getHeight()/2+Common.FontLargeH,CustomFonts.HCENTER,CustomFonts.TOP,CustomFonts.NONE,CustomFonts.FONT2);
         }
         }
     }//paint()

@@ -447,10 +447,10 @@ Common.DeviceW = getWidth();
 
 			// Shown instead of the game whenever Common.ScreenSize is false.
 			midlet.customFonts.paint(g, "SIZE", getWidth() / 2, getHeight()/2
-					- Common.FontLargeH, 5, 1, 0, 2);
+					- Common.FontLargeH, CustomFonts.HCENTER, CustomFonts.TOP, CustomFonts.NONE, CustomFonts.FONT2);
 			midlet.customFonts.paint(g, "NOT SUPPORTED", getWidth() / 2,
 					getHeight()/2 + Common.FontLargeH,
-					5, 1, 0, 2);
+					CustomFonts.HCENTER, CustomFonts.TOP, CustomFonts.NONE, CustomFonts.FONT2);
 
 		}
 		}
@@ -580,10 +580,10 @@ Common.DeviceW = getWidth();
 
 		if (gamePaused) {
 			midlet.customFonts.paint(g, "GAME", getWidth() / 2, getHeight()/2
-					- CustomFonts.sprite1.getHeight(), 5,
-					6, 0, 3);
+					- CustomFonts.sprite1.getHeight(), CustomFonts.HCENTER,
+					CustomFonts.VCENTER, CustomFonts.NONE, CustomFonts.FONT3);
 			midlet.customFonts.paint(g, "PAUSED", getWidth() / 2, getHeight()/2,
-					5, 6, 0, 3);
+					CustomFonts.HCENTER, CustomFonts.VCENTER, CustomFonts.NONE, CustomFonts.FONT3);
 
 		}
 	}
@@ -593,10 +593,10 @@ Common.DeviceW = getWidth();
 			g.drawImage(youLoseimg, Common.DeviceW / 2, Common.DeviceH / 2,
 					Graphics.HCENTER|Graphics.VCENTER);
 			midlet.customFonts.paint(g, "YOUR SCORE", getWidth() / 2, Common.DeviceH /2+ youLoseimg.getHeight() / 2,
-					5, 6, 0, 3);
+					CustomFonts.HCENTER, CustomFonts.VCENTER, CustomFonts.NONE, CustomFonts.FONT3);
 			midlet.customFonts.paint(g, "" + score, getWidth() / 2, Common.DeviceH / 2
 					+ youLoseimg.getHeight() / 2 + CustomFonts.sprite1.getHeight(),
-					5, 6, 0, 3);
+					CustomFonts.HCENTER, CustomFonts.VCENTER, CustomFonts.NONE, CustomFonts.FONT3);
 
 		}
 	}

@@ -1,6 +1,7 @@
 package com.evdavel.game;
 
 import Main.Common;
+import Main.CustomFonts;
 
 import com.evdavel.essentials.Canvas_Game;
 import com.evdavel.essentials.Midlet;
@@ -97,7 +98,7 @@ public class Enemy {
         S_Enemy.paint(g);
         // The score text is drawn only while it rises after playScoreAnim.
         if (AnimY > 0)
-            canvas_Game.midlet.customFonts.paint(g, "100", AnimX, AnimY , 4, 1, 0, 2);
+            canvas_Game.midlet.customFonts.paint(g, "100", AnimX, AnimY , CustomFonts.RIGHT, CustomFonts.TOP, CustomFonts.NONE, CustomFonts.FONT2);
     }
     //<editor-fold defaultstate="collapsed" desc="Keys">
 

@@ -1,6 +1,7 @@
 package com.evdavel.game;
 
 import Main.Common;
+import Main.CustomFonts;
 
 import java.util.Random;
 
@@ -123,7 +124,7 @@ public class Fruit {
 	  	}catch(Exception re){}
 	}
 	public void score_paint(Graphics g){
-		canvas_Game.midlet.customFonts.paint(g,   "10" , ScoreX , ScoreY, 5, 6 , 0 , 2);
+		canvas_Game.midlet.customFonts.paint(g,   "10" , ScoreX , ScoreY, CustomFonts.HCENTER, CustomFonts.VCENTER , CustomFonts.NONE , CustomFonts.FONT2);
 	}
 	public void DumpImages(){ }
 	

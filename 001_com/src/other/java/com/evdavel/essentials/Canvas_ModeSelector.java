@@ -1,6 +1,7 @@
 package com.evdavel.essentials;
 
 import Main.Common;
+import Main.CustomFonts;
 
 import com.evdavel.resource_manager.Locker;
 
@@ -213,8 +214,8 @@ public class Canvas_ModeSelector extends Canvas
             else
             {
                 /*no space*/
-                midlet.customFonts.paint(g, "SIZE", getWidth() / 2, getHeight() / 2 - Common.FontLargeH, 5, 1, 0, 2);
-                midlet.customFonts.paint(g, "NOT SUPPORTED", getWidth() / 2, getHeight() / 2 + Common.FontLargeH, 5, 1, 0, 2);
+                midlet.customFonts.paint(g, "SIZE", getWidth() / 2, getHeight() / 2 - Common.FontLargeH, CustomFonts.HCENTER, CustomFonts.TOP, CustomFonts.NONE, CustomFonts.FONT2);
+                midlet.customFonts.paint(g, "NOT SUPPORTED", getWidth() / 2, getHeight() / 2 + Common.FontLargeH, CustomFonts.HCENTER, CustomFonts.TOP, CustomFonts.NONE, CustomFonts.FONT2);
             }
         }
     }

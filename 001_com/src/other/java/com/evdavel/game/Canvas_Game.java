@@ -238,16 +238,16 @@ public class Canvas_Game extends Canvas {
 
     private void paint_Pause(Graphics g) {
         if (!isGameOn) {
-            midlet.customFonts.paint(g, "GAME", getWidth() / 2, getHeight() / 2 - CustomFonts.sprite1.getHeight(), 5, 6, 0, 3);
-            midlet.customFonts.paint(g, "PAUSED", getWidth() / 2, getHeight() / 2, 5, 6, 0, 3);
+            midlet.customFonts.paint(g, "GAME", getWidth() / 2, getHeight() / 2 - CustomFonts.sprite1.getHeight(), CustomFonts.HCENTER, CustomFonts.VCENTER, CustomFonts.NONE, CustomFonts.FONT3);
+            midlet.customFonts.paint(g, "PAUSED", getWidth() / 2, getHeight() / 2, CustomFonts.HCENTER, CustomFonts.VCENTER, CustomFonts.NONE, CustomFonts.FONT3);
         }
 
     }
 
     private void paint_GameOver(Graphics g) {
         if (!isPlayerAlive) {
-            midlet.customFonts.paint(g, "GAME", getWidth() / 2, getHeight() / 2 - CustomFonts.sprite1.getHeight(), 5, 6, 0, 3);
-            midlet.customFonts.paint(g, "OVER", getWidth() / 2, getHeight() / 2, 5, 6, 0, 3);
+            midlet.customFonts.paint(g, "GAME", getWidth() / 2, getHeight() / 2 - CustomFonts.sprite1.getHeight(), CustomFonts.HCENTER, CustomFonts.VCENTER, CustomFonts.NONE, CustomFonts.FONT3);
+            midlet.customFonts.paint(g, "OVER", getWidth() / 2, getHeight() / 2, CustomFonts.HCENTER, CustomFonts.VCENTER, CustomFonts.NONE, CustomFonts.FONT3);
         }
 
     }

@@ -92,9 +92,9 @@ public class Result {
             // Rows are 1-based, hence CurrentItem - 1.
             if (CurrentItem - 1 == i) {
                 g.drawImage(frameArray[i], StartMarkX, StartMarkY - CustomFonts.Font2_3_CELLW / 2, Graphics.TOP | Graphics.HCENTER);
-                cg.midlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY, 5, 1, 0, 2);
+                cg.midlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY, CustomFonts.HCENTER, CustomFonts.TOP, CustomFonts.NONE, CustomFonts.FONT2);
             } else {
-                cg.midlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY, 5, 1, 0, 3);
+                cg.midlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY, CustomFonts.HCENTER, CustomFonts.TOP, CustomFonts.NONE, CustomFonts.FONT3);
             }
             StartMarkY = StartMarkY + MenuItemSpace;
         }

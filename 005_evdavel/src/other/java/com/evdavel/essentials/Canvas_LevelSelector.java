@@ -1,6 +1,7 @@
 package com.evdavel.essentials;
 
 import Main.Common;
+import Main.CustomFonts;
 
 import com.evdavel.resource_manager.Locker;
 
@@ -176,8 +177,8 @@ public class Canvas_LevelSelector extends Canvas {
                 }
                 paint_Back(g);
             } else {
-                midlet.customFonts.paint(g, "SIZE", this.getWidth() / 2, (this.getHeight() / 2) - Common.FontLargeH, 5, Graphics.HCENTER, 0, 2);
-                midlet.customFonts.paint(g, "NOT SUPPORTED", this.getWidth() / 2, (this.getHeight() / 2) + Common.FontLargeH, 5, Graphics.HCENTER, 0, 2);
+                midlet.customFonts.paint(g, "SIZE", this.getWidth() / 2, (this.getHeight() / 2) - Common.FontLargeH, CustomFonts.HCENTER, CustomFonts.TOP, CustomFonts.NONE, CustomFonts.FONT2);
+                midlet.customFonts.paint(g, "NOT SUPPORTED", this.getWidth() / 2, (this.getHeight() / 2) + Common.FontLargeH, CustomFonts.HCENTER, CustomFonts.TOP, CustomFonts.NONE, CustomFonts.FONT2);
             }
         }
     }
