@@ -214,8 +214,8 @@ public class Canvas_Menu extends Canvas {
         g.setColor(0xFFFFFF);
         g.fillRect(0, 0, getWidth(), getHeight());
         if (Common.ScreenSize) {
-            // Anchor 3 is HCENTER | VCENTER, so the background is centred on the screen.
-            g.drawImage(background, Common.DeviceW / 2, Common.DeviceH / 2, 3);
+            // The background is centred on the screen.
+            g.drawImage(background, Common.DeviceW / 2, Common.DeviceH / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 

@@ -488,7 +488,7 @@ Common.DeviceW = getWidth();
 	}
 
 	public void Help_View(Graphics g) {
-		g.drawImage(I_help, Common.DeviceW/2, Common.DeviceH/2, 3);
+		g.drawImage(I_help, Common.DeviceW/2, Common.DeviceH/2, Graphics.HCENTER | Graphics.VCENTER);
 	
 
 	}

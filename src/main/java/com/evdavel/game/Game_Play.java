@@ -139,8 +139,8 @@ public class Game_Play {
     }
 
     private void paint_GameOver(Graphics g) {
-        // Anchor 3 is HCENTER | VCENTER, so the blast is centred on the player's start point.
-        g.drawImage(I_blast, player.StartX, player.StartY, 3);
+        // The blast is centred on the player's start point.
+        g.drawImage(I_blast, player.StartX, player.StartY, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     private void paint_Touch_Buttons(Graphics g) {

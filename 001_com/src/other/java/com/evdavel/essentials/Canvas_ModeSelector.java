@@ -340,9 +340,8 @@ public class Canvas_ModeSelector extends Canvas
     
     private void paint_Back(Graphics g)
     {
-        // 40 is Graphics.BOTTOM | Graphics.RIGHT, which pins the back button to the bottom-right
-        // corner.
-        g.drawImage(midlet.backButton, Common.DeviceW, Common.DeviceH, 40);
+        // The back button is pinned to the bottom-right corner.
+        g.drawImage(midlet.backButton, Common.DeviceW, Common.DeviceH, Graphics.BOTTOM | Graphics.RIGHT);
     }
     
     protected void keyPressed(int keyCode)
