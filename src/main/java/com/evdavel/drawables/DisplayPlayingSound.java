@@ -366,7 +366,7 @@ public class DisplayPlayingSound {
 
   private void gotoPreviosScreen() {
     joke.AppMidlet.sound.stop(SOUND_TO_BE_PLAYED);
-    Joke.CURRENT_SCREEN = 1;
+    Joke.CURRENT_SCREEN = Joke.GAME_SCREEN;
     isPlaying = false;
   }
 

@@ -56,8 +56,8 @@ class AnimationTimer extends TimerTask {
                 context.animate();
             }
             // car is boosting
-            if (MainCar.CAR_STATE == 2) {
-                context.smiley(1);
+            if (MainCar.CAR_STATE == MainCar.CAR_NITROUS) {
+                context.smiley(DrawableObjects.SMILEY_LAUGH);
                 DrawableObjects.nosSpeed = 1;
                 DrawableObjects.count_nos++;                
                 // nosWidth shrinks by one every fourth boost tick. Over nosDelay ticks that is
@@ -72,25 +72,25 @@ class AnimationTimer extends TimerTask {
                     DrawableObjects.count_nos = 0;
                     context.player.normal();
                     DrawableObjects.nosSpeed = 0;
-                    context.smiley(0);
+                    context.smiley(DrawableObjects.SMILEY_NORMAL);
                 }
             }
            
             if (boolCoinCollidedChangeSmiley) {
                
-                context.smiley(1);
+                context.smiley(DrawableObjects.SMILEY_LAUGH);
                 count_smiley++;
                 // The coin smiley stays for smileyDelay ticks before returning to normal.
                 if (count_smiley == smileyDelay) {
                     count_smiley = 0;
                     boolCoinCollidedChangeSmiley = false;
-                    context.smiley(0);
+                    context.smiley(DrawableObjects.SMILEY_NORMAL);
                 }
             }
         }
         if (DrawAll.STATE == DrawAll.GAME_OVER) {
             context.player.accident();
-            context.smiley(2);
+            context.smiley(DrawableObjects.SMILEY_ACCIDENT);
             
             count_game_over++;
             // The crash pose and smiley are set on every tick. The player animates once every

@@ -162,7 +162,7 @@ public class DrawAll extends Canvas {
     public void afterGetImages() {
         In_App_AD_COUNTER = 0;
         STATE = PAUSE_STATE;
-        CURRENT_SCREEN = 1;
+        CURRENT_SCREEN = GAME_SCREEN;
         c=0;
         GAME_AREA = drawableObjects.road.spriteRoad[0].getWidth();
     

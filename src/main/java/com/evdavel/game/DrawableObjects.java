@@ -465,9 +465,8 @@ public class DrawableObjects
 			
 		drawLife(g);
 		g.setColor(255,255,255);
-		// STATE 3 is the game-over state set in GAME_OVER. The HUD is drawn during play, and the
-		// centred score panel after game over.
-		if(DrawAll.STATE!=3)
+		// The HUD is drawn during play, and the centred score panel after game over.
+		if(DrawAll.STATE!=DrawAll.GAME_OVER)
 		{
 			g.drawImage(DrawableObjects.imageFrameScore, DrawableObjects.imageFrameScore.getWidth()/2+1, (drawAll.AppMidlet.AdHeight)+1, Graphics.TOP|Graphics.HCENTER);
 			g.drawString("Score:"+score, DrawableObjects.imageFrameScore.getWidth()/2+1, (drawAll.AppMidlet.AdHeight)+1, Graphics.TOP|Graphics.HCENTER);
@@ -478,7 +477,7 @@ public class DrawableObjects
 			// frame.
 			g.fillRect(DrawableObjects.imageFrameNos.getWidth()+1, (drawAll.AppMidlet.AdHeight)+drawAll.font.getHeight()/2+spriteLife.getHeight(), nosWidth, 7);
 		}
-		else if(DrawAll.STATE==3)
+		else if(DrawAll.STATE==DrawAll.GAME_OVER)
 		{
 			g.drawImage(imageFrameHighScore, ScreenW/2, ScreenH/2+DrawAll.imageGameOver.getHeight()/2, Graphics.TOP|Graphics.HCENTER);
 			g.drawString("Score:"+score, ScreenW/2, ScreenH/2+DrawAll.imageGameOver.getHeight()/2, Graphics.TOP|Graphics.HCENTER ); 
@@ -568,8 +567,8 @@ public class DrawableObjects
 	//Method which checks life and determines game over depending upon life value for all 5 cases.
 	public void GAME_OVER()
 	{
-		// Crashes only count while STATE is 1.
-		if(DrawAll.STATE==1)
+		// Crashes only count while the game runs.
+		if(DrawAll.STATE==DrawAll.RESUME_STATE)
 		{
 			// Lives are cleared from the front. Hits 1 to 5 clear life[0] to life[4]. The sixth
 			// hit finds life[4] false and ends the game.
@@ -589,7 +588,7 @@ public class DrawableObjects
 			}
 			else
 			{
-				DrawAll.STATE=3;
+				DrawAll.STATE=DrawAll.GAME_OVER;
 				drawAll.AppMidlet.sound.stop();
 				drawAll.AppMidlet.sound.play(3);
 				Display.getDisplay(drawAll.AppMidlet).vibrate(1000);
