@@ -297,7 +297,7 @@ public class Canvas_LevelSelector extends Canvas{
             // Only levels whose lock value is 1 can be opened.
             if(Locker.level_lock[CurrentItemX]==1){
                 Locker.Locker_Set_Level(CurrentItemX);
-                midlet.Display_Canvas_MemoryCleaner(3);
+                midlet.Display_Canvas_MemoryCleaner(Midlet.GAME_SCREEN);
             }
         }//CurrentItemY==1
         else if(CurrentItemY==2){
@@ -335,7 +335,7 @@ public class Canvas_LevelSelector extends Canvas{
     }
 
     private void rightSoftKeyPressed(){
-       midlet.Display_Canvas_MemoryCleaner(2);
+       midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
     }
     //Pointer Listeners
     

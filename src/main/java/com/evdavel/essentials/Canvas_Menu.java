@@ -422,7 +422,7 @@ public class Canvas_Menu extends Canvas {
         if (CurrentItemY == 0) {
             midlet.ClickAd();
         } else if (CurrentItemY == 1 && CurrentItemX == 0) {
-            midlet.Display_Canvas_MemoryCleaner(4);
+            midlet.Display_Canvas_MemoryCleaner(Midlet.LEVEL_SCREEN);
         } else if (CurrentItemY == 1 && CurrentItemX == 1) {
             OScreen.reset();
             CURRENT_SCREEN = OPTION_SCREEN;

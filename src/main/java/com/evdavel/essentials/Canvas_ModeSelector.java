@@ -319,7 +319,7 @@ public class Canvas_ModeSelector extends Canvas {
             midlet.ClickAd();//for main
         } else if (CurrentItemY == 1 && Locker.Mode_lock[Locker.Current_LevelNumber][CurrentItemX] == 1) {
             Locker.Locker_Set_Mode(CurrentItemX);
-            midlet.Display_Canvas_MemoryCleaner(3);
+            midlet.Display_Canvas_MemoryCleaner(Midlet.GAME_SCREEN);
         } else if (CurrentItemY == 2) {
             midlet.ClickAd();//for main
         }
@@ -361,7 +361,7 @@ public class Canvas_ModeSelector extends Canvas {
     }
 
     private void rightSoftKeyPressed() {
-        midlet.Display_Canvas_MemoryCleaner(4);
+        midlet.Display_Canvas_MemoryCleaner(Midlet.LEVEL_SCREEN);
     }
 
     protected void pointerPressed(int x, int y) {

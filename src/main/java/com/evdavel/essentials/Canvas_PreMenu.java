@@ -144,7 +144,7 @@ public class Canvas_PreMenu extends Canvas {
         if (ShowSplash) {            
             // leaving the splash by key means no touch input
             Midlet.TouchPad = false;
-            midlet.Display_Canvas_MemoryCleaner(2);
+            midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
         }
     }
 
@@ -182,7 +182,7 @@ public class Canvas_PreMenu extends Canvas {
         if (ShowSplash) 
 		{
             Midlet.TouchPad = true;
-            midlet.Display_Canvas_MemoryCleaner(2);
+            midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
         }
     }
     

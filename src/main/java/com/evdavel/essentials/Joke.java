@@ -657,7 +657,7 @@ public class Joke extends Canvas
     
     private void gotoMenuScreen()
     {
-        AppMidlet.Display_Canvas_MemoryCleaner(2);
+        AppMidlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
     }
     
     

@@ -338,7 +338,7 @@ public class Midlet extends MIDlet implements EvdavelLabsFullScreenAdListener {
     else if (CURRENT_SCREEN==MENU_SCREEN) Display_Canvas_Menu();
     else if (CURRENT_SCREEN==GAME_SCREEN) Display_Canvas_Game();
     else if (CURRENT_SCREEN==LEVEL_SCREEN) Display_Canvas_Level();
-    else if (CURRENT_SCREEN==MEMORYCLEANER_SCREEN) Display_Canvas_MemoryCleaner(1);
+    else if (CURRENT_SCREEN==MEMORYCLEANER_SCREEN) Display_Canvas_MemoryCleaner(PREMENU_SCREEN);
     startRefreshScreen();//Starts Timer
   }
 

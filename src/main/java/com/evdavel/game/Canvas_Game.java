@@ -704,7 +704,7 @@ Common.DeviceW = getWidth();
 
 	private void rightSoftKeyPressed() {
 		midlet.sound.stop(1);
-		midlet.Display_Canvas_MemoryCleaner(4);
+		midlet.Display_Canvas_MemoryCleaner(Midlet.LEVEL_SCREEN);
 
 	}
 
@@ -841,7 +841,7 @@ Common.DeviceW = getWidth();
 				} else if (levelup && (x < Common.DeviceW && x>0) && y < Common.DeviceH - midlet.inHouseAd.getHeight() && y>midlet.inHouseAd.getHeight()) {
 					midlet.sound.stop(1);
 					if (Locker.Current_ModeNumber == 0)
-						midlet.Display_Canvas_MemoryCleaner(4);
+						midlet.Display_Canvas_MemoryCleaner(Midlet.LEVEL_SCREEN);
 					else if (Locker.Current_ModeNumber != 0)
 						midlet.Display_Canvas_MemoryCleaner(5);
 					resetAllvalue();
@@ -861,7 +861,7 @@ Common.DeviceW = getWidth();
 			} else if (GAME_MODE == HELP_MODE) {
 				// Any release on the help screen switches to play mode and starts a fresh round.
 				GAME_MODE = PLAY_MODE;
-				midlet.Display_Canvas_MemoryCleaner(3);
+				midlet.Display_Canvas_MemoryCleaner(Midlet.GAME_SCREEN);
 				resetAllvalue();
 				midlet.sound.play(1);
 			}

@@ -485,7 +485,7 @@ public class DrawAll extends Canvas {
         endRefreshScreen();
         STATE=PAUSE_STATE;
         AppMidlet.sound.stop();
-        AppMidlet.Display_Canvas_MemoryCleaner(2);      
+        AppMidlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);      
       
        
     }

@@ -286,9 +286,9 @@ public class Game_Pause {
             Canvas_Game.CURRENT_MODE = Canvas_Game.PLAY_MODE;
             canvas_Game.midlet.sound.play(1);
         } else if (CurrentItemY == 1 && CurrentItemX == 1) {
-            canvas_Game.midlet.Display_Canvas_MemoryCleaner(3);
+            canvas_Game.midlet.Display_Canvas_MemoryCleaner(Midlet.GAME_SCREEN);
         } else if (CurrentItemY == 1 && CurrentItemX == 2) {
-            canvas_Game.midlet.Display_Canvas_MemoryCleaner(2);
+            canvas_Game.midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
         } else if (CurrentItemY == MaxRangeY) {
             canvas_Game.midlet.ClickAd();
         }

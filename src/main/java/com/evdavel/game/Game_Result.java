@@ -348,9 +348,9 @@ public class Game_Result {
         if (CurrentItemY == 0) {
             canvas_Game.midlet.ClickAd();
         } else if (CurrentItemY == 1 && CurrentItemX == 0) {
-            canvas_Game.midlet.Display_Canvas_MemoryCleaner(3);
+            canvas_Game.midlet.Display_Canvas_MemoryCleaner(Midlet.GAME_SCREEN);
         } else if (CurrentItemY == 1 && CurrentItemX == 1) {
-             canvas_Game.midlet.Display_Canvas_MemoryCleaner(2);
+             canvas_Game.midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
         }else if (CurrentItemY == 1 && CurrentItemX == 2) {
             
         } else if (CurrentItemY == MaxRangeY) {

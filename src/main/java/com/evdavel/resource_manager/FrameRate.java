@@ -38,21 +38,21 @@ public class FrameRate extends TimerTask
     {
         // Nothing is started or ended while Common.ScreenSize is false.
         if(Common.ScreenSize==true){
-            if(Midlet.CURRENT_SCREEN==1){
+            if(Midlet.CURRENT_SCREEN==Midlet.PREMENU_SCREEN){
                 cpm.startRefreshScreen();
                 cm.endRefreshScreen();
                 cg.endRefreshScreen();
                 cls.endRefreshScreen();
                 cms.endRefreshScreen();
             }
-            else if(Midlet.CURRENT_SCREEN==2){
+            else if(Midlet.CURRENT_SCREEN==Midlet.MENU_SCREEN){
                 cm.startRefreshScreen();
                 cg.endRefreshScreen();
                 cpm.endRefreshScreen();
                 cls.endRefreshScreen();
                 cms.endRefreshScreen();
             }
-            else if(Midlet.CURRENT_SCREEN==3){
+            else if(Midlet.CURRENT_SCREEN==Midlet.GAME_SCREEN){
                             cg.startRefreshScreen();
                             cpm.endRefreshScreen();
                             cm.endRefreshScreen();
@@ -62,7 +62,7 @@ public class FrameRate extends TimerTask
                             // leaving it, so the count carries over between visits.
                             fullScreenAdTimer(120);
             }
-            else if(Midlet.CURRENT_SCREEN==4){
+            else if(Midlet.CURRENT_SCREEN==Midlet.LEVEL_SCREEN){
                 cls.startRefreshScreen();
                 cg.endRefreshScreen();
                 cpm.endRefreshScreen();

@@ -26,7 +26,7 @@ public class MemoryCleaner extends Canvas {
     public MemoryCleaner(Midlet m) {
         setFullScreenMode(true);
         midlet = m;
-        NEXT_CANVAS=1;
+        NEXT_CANVAS=Midlet.PREMENU_SCREEN;
     }
 
     public void After_GetImages() {
@@ -78,13 +78,13 @@ public class MemoryCleaner extends Canvas {
     public void GetResource() {
         BarWidth=Common.DeviceW/2;
         // Ids follow the screen numbers 1 to 5 used by FrameRate. Any other id loads nothing.
-        if(NEXT_CANVAS==1)
+        if(NEXT_CANVAS==Midlet.PREMENU_SCREEN)
         midlet.cpm.GetImages();
-        else if(NEXT_CANVAS==2)
+        else if(NEXT_CANVAS==Midlet.MENU_SCREEN)
         midlet.cm.GetImages();
-        else if(NEXT_CANVAS==4)
+        else if(NEXT_CANVAS==Midlet.LEVEL_SCREEN)
         midlet.cls.GetImages();
-        else if(NEXT_CANVAS==3)
+        else if(NEXT_CANVAS==Midlet.GAME_SCREEN)
         midlet.cg.getImages();
         else if(NEXT_CANVAS==5)
         midlet.cms.GetImages();
@@ -106,13 +106,13 @@ public class MemoryCleaner extends Canvas {
     }
     void Load_Page() {
         //Load screen
-        if (NEXT_CANVAS == 1) {
+        if (NEXT_CANVAS == Midlet.PREMENU_SCREEN) {
             midlet.Display_Canvas_PreMenu();
-        } else if (NEXT_CANVAS == 2) {
+        } else if (NEXT_CANVAS == Midlet.MENU_SCREEN) {
             midlet.Display_Canvas_Menu();
-        } else if (NEXT_CANVAS == 4) {
+        } else if (NEXT_CANVAS == Midlet.LEVEL_SCREEN) {
             midlet.Display_Canvas_Level();
-        } else if (NEXT_CANVAS == 3) {
+        } else if (NEXT_CANVAS == Midlet.GAME_SCREEN) {
             midlet.Display_Canvas_Game();
         } else if (NEXT_CANVAS == 5) {
             midlet.Display_Canvas_Mode();

@@ -385,7 +385,7 @@ public class Canvas_LevelSelector extends Canvas {
 
   // Navigate Back
   private void rightSoftKeyPressed() {
-    midlet.Display_Canvas_MemoryCleaner(2);
+    midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
   }
 
   /** ====== == == == POINTER ACTION PER-FORMERS ======== == == == == */

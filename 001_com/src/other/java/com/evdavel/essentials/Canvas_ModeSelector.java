@@ -404,7 +404,7 @@ public class Canvas_ModeSelector extends Canvas
             else
             {
                 Locker.Locker_Set_Mode(CurrentItemX);
-                midlet.Display_Canvas_MemoryCleaner(3);
+                midlet.Display_Canvas_MemoryCleaner(Midlet.GAME_SCREEN);
             }
         }
         else if (CurrentItemY == 2)
@@ -467,7 +467,7 @@ public class Canvas_ModeSelector extends Canvas
     
     private void rightSoftKeyPressed()
     {
-        midlet.Display_Canvas_MemoryCleaner(4);
+        midlet.Display_Canvas_MemoryCleaner(Midlet.LEVEL_SCREEN);
     }
     
     protected void pointerPressed(int x, int y)

@@ -354,7 +354,7 @@ public class Canvas_Game extends Canvas {
 
     private void rightSoftKeyPressed() {
         // Same exit as the back button, screen id 4.
-        midlet.Display_Canvas_MemoryCleaner(4);
+        midlet.Display_Canvas_MemoryCleaner(Midlet.LEVEL_SCREEN);
     }
 
 
@@ -454,7 +454,7 @@ public class Canvas_Game extends Canvas {
                     CurrentItem = MinRange;
                     midlet.ClickAd();
                 } else if (x > (Common.DeviceW - midlet.backButton.getWidth()) && y > (Common.DeviceH - Midlet.AdHeight)) {
-                    midlet.Display_Canvas_MemoryCleaner(4);
+                    midlet.Display_Canvas_MemoryCleaner(Midlet.LEVEL_SCREEN);
                 } else if (x < pause.getWidth() && y > (Common.DeviceH - Midlet.AdHeight)) {
                     PauseOnOff();
                 } else if (y > (Common.DeviceH - Midlet.AdHeight) && isAdOn[1]) {

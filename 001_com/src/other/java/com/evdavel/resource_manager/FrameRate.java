@@ -41,17 +41,17 @@ public class FrameRate extends TimerTask {
         // Nothing happens while Common.ScreenSize is false. A CURRENT_SCREEN value outside 1 to 5
         // changes no screen either.
         if (Common.ScreenSize) {
-            if (Midlet.CURRENT_SCREEN == 1) {
+            if (Midlet.CURRENT_SCREEN == Midlet.PREMENU_SCREEN) {
                 cpm.startRefreshScreen();
                 cm.endRefreshScreen();
                 cls.endRefreshScreen();
                 cms.endRefreshScreen();
-            } else if (Midlet.CURRENT_SCREEN == 2) {
+            } else if (Midlet.CURRENT_SCREEN == Midlet.MENU_SCREEN) {
                 cm.startRefreshScreen();
                 cpm.endRefreshScreen();
                 cls.endRefreshScreen();
                 cms.endRefreshScreen();
-            } else if (Midlet.CURRENT_SCREEN == 3) {
+            } else if (Midlet.CURRENT_SCREEN == Midlet.GAME_SCREEN) {
                 // Screen 3 is repainted directly on every tick instead of through
                 // startRefreshScreen.
                 cg.mypaint();
@@ -59,7 +59,7 @@ public class FrameRate extends TimerTask {
                 cm.endRefreshScreen();
                 cls.endRefreshScreen();
                 cms.endRefreshScreen();
-            } else if (Midlet.CURRENT_SCREEN == 4) {
+            } else if (Midlet.CURRENT_SCREEN == Midlet.LEVEL_SCREEN) {
                 cls.startRefreshScreen();
                 cpm.endRefreshScreen();
                 cm.endRefreshScreen();

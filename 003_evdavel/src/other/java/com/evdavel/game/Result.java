@@ -143,7 +143,7 @@ public class Result {
             cg.midlet.Display_Canvas_Game();
 
         } else if (CurrentItem == 2) {
-            cg.midlet.Display_Canvas_MemoryCleaner(2);
+            cg.midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
         } else if (CurrentItem == MaxRange) {
             cg.midlet.ClickAd();
         }
@@ -174,7 +174,7 @@ public class Result {
 
     private void rightSoftKeyPressed() {
         cg.midlet.sound.stop(1);
-        cg.midlet.Display_Canvas_MemoryCleaner(2);
+        cg.midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
     }
 
     public void pointerPressed(int x, int y) {

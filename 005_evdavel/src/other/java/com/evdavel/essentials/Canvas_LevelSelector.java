@@ -360,7 +360,7 @@ public class Canvas_LevelSelector extends Canvas {
     }
 
     private void rightSoftKeyPressed() {
-        midlet.Display_Canvas_MemoryCleaner(2);
+        midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
     }
 
     // comes here during touch key press.

@@ -364,7 +364,7 @@ public class Canvas_ModeSelector extends Canvas {
       if (Locker.Mode_lock[Locker.Current_LevelNumber][CurrentItemX] == 1) {
         Locker.Locker_Set_Mode(CurrentItemX);
         midlet.cg.resetAllvalue();
-        midlet.Display_Canvas_MemoryCleaner(3);
+        midlet.Display_Canvas_MemoryCleaner(Midlet.GAME_SCREEN);
         
       }
 
@@ -422,7 +422,7 @@ public class Canvas_ModeSelector extends Canvas {
 
   private void rightSoftKeyPressed() {
    
-    midlet.Display_Canvas_MemoryCleaner(4);
+    midlet.Display_Canvas_MemoryCleaner(Midlet.LEVEL_SCREEN);
 
   }
 

@@ -146,7 +146,7 @@ public class Canvas_PreMenu extends Canvas {
 
       // The OK key records key input, which makes later screens hide the on-screen arrow keys.
       Midlet.TouchPad = false;
-      midlet.Display_Canvas_MemoryCleaner(2);
+      midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
     }
   }
 
@@ -176,7 +176,7 @@ public class Canvas_PreMenu extends Canvas {
 
       // A tap records touch input, which makes later screens draw the on-screen arrow keys.
       Midlet.TouchPad = true;
-      midlet.Display_Canvas_MemoryCleaner(2);
+      midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
     }
   }
 

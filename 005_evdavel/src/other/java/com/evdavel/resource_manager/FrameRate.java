@@ -42,25 +42,25 @@ public void run() {
 	// Nothing starts or stops until Common.ScreenSize is true. A screen number outside 1 to 5
 	// leaves every canvas as it is.
 	if(Common.ScreenSize){
-		if(Midlet.CURRENT_SCREEN==1){//RUN-PRELOADER
+		if(Midlet.CURRENT_SCREEN==Midlet.PREMENU_SCREEN){//RUN-PRELOADER
 			cpm.startRefreshScreen();
 			cm.endRefreshScreen();
 			cg.endRefreshScreen();
 			cls.endRefreshScreen();
 			cms.endRefreshScreen();
-		}else if(Midlet.CURRENT_SCREEN==2){//RUN-MAIN MENU
+		}else if(Midlet.CURRENT_SCREEN==Midlet.MENU_SCREEN){//RUN-MAIN MENU
 			cm.startRefreshScreen();
 			cg.endRefreshScreen();
 			cpm.endRefreshScreen();
 			cls.endRefreshScreen();
 			cms.endRefreshScreen();
-		}else if(Midlet.CURRENT_SCREEN==3){//RUN-GAME
+		}else if(Midlet.CURRENT_SCREEN==Midlet.GAME_SCREEN){//RUN-GAME
 			cg.startRefreshScreen();
 			cpm.endRefreshScreen();
 			cm.endRefreshScreen();
 			cls.endRefreshScreen();
 			cms.endRefreshScreen();
-		}else if(Midlet.CURRENT_SCREEN==4){//RUN-LEVEL SELECTOR
+		}else if(Midlet.CURRENT_SCREEN==Midlet.LEVEL_SCREEN){//RUN-LEVEL SELECTOR
 			cls.startRefreshScreen();
 			cg.endRefreshScreen();
 			cpm.endRefreshScreen();

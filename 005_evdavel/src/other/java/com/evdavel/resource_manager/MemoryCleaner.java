@@ -25,7 +25,7 @@ public class MemoryCleaner extends Canvas {
     public MemoryCleaner(Midlet m) {
         setFullScreenMode(true);
         midlet = m;
-        NEXT_CANVAS = 1;
+        NEXT_CANVAS = Midlet.PREMENU_SCREEN;
         BarWidth = 10;
     }
 
@@ -76,13 +76,13 @@ public class MemoryCleaner extends Canvas {
     public void GetResource() {
         // DeviceW/2 marks a load in progress, and refreshScreen does not restart it.
         BarWidth = Common.DeviceW / 2;
-        if (NEXT_CANVAS == 1) {
+        if (NEXT_CANVAS == Midlet.PREMENU_SCREEN) {
             midlet.cpm.GetImages();
-        } else if (NEXT_CANVAS == 2) {
+        } else if (NEXT_CANVAS == Midlet.MENU_SCREEN) {
             midlet.cm.GetImages();
-        } else if (NEXT_CANVAS == 4) {
+        } else if (NEXT_CANVAS == Midlet.LEVEL_SCREEN) {
             midlet.cls.GetImages();
-        } else if (NEXT_CANVAS == 3) {
+        } else if (NEXT_CANVAS == Midlet.GAME_SCREEN) {
             midlet.cg.GetImages();
         } else if (NEXT_CANVAS == 5) {
             midlet.cms.GetImages();
@@ -109,13 +109,13 @@ public class MemoryCleaner extends Canvas {
     }
 
     void Load_Page() {
-         if (NEXT_CANVAS == 1) {
+         if (NEXT_CANVAS == Midlet.PREMENU_SCREEN) {
             midlet.Display_Canvas_PreMenu();
-        } else if (NEXT_CANVAS == 2) {
+        } else if (NEXT_CANVAS == Midlet.MENU_SCREEN) {
             midlet.Display_Canvas_Menu();
-        } else if (NEXT_CANVAS == 4) {
+        } else if (NEXT_CANVAS == Midlet.LEVEL_SCREEN) {
             midlet.Display_Canvas_Level();
-        } else if (NEXT_CANVAS == 3) {
+        } else if (NEXT_CANVAS == Midlet.GAME_SCREEN) {
             midlet.Display_Canvas_Game();
         } else if (NEXT_CANVAS == 5) {
             midlet.Display_Canvas_Mode();
