@@ -324,10 +324,7 @@ public class Common {
 
         }
 
-        final Image outImage = Image.createRGBImage(rgb, width, height, true);
-
-
-        return outImage;
+        return Image.createRGBImage(rgb, width, height, true);
 
     }
 

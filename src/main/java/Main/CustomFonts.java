@@ -65,8 +65,8 @@ public class CustomFonts {
             	tempValue =  FontCreationResolutionW;
             
             
-            tempWidth = (int)((double)tempValue*.1D/3D*(double)MaxCol);
-            tempHeight = (int)((double)tempValue*.1D/3D*(double)MaxRow);
+            tempWidth = (int)(tempValue*.1D/3D*MaxCol);
+            tempHeight = (int)(tempValue*.1D/3D*MaxRow);
             
             // Sprite needs the image size to be an exact multiple of the frame size, so the sheet
             // is rounded down to whole cells.
@@ -75,8 +75,8 @@ public class CustomFonts {
             
             Font_Image = Common.Resizer( Image.createImage("/images/CustomizedFonts/font1.png") ,  tempWidth , tempHeight );
             
-            tempWidth = (int)(((double)tempValue*.1D/2D+3D)*MaxCol);
-            tempHeight = (int)(((double)tempValue*.1D/2D+3D)*MaxRow);
+            tempWidth = (int)((tempValue*.1D/2D+3D)*MaxCol);
+            tempHeight = (int)((tempValue*.1D/2D+3D)*MaxRow);
             
             if( tempWidth % MaxCol != 0 ) tempWidth -= (tempWidth % MaxCol);
             if( tempHeight % MaxRow != 0 ) tempHeight -= (tempHeight % MaxRow);
@@ -127,57 +127,48 @@ public class CustomFonts {
                 setOriginRotated(text.length(), x, y, xAnchor, yAnchor,Font2_3_CELLW ,  Font2_3_CELLH);
         }
         if(FontType == FONTSMALL){
-       		final int trans = transform;
-    		final String string = text;
-    		final Graphics gr = graphics;
-    		for (int i = 0; i < string.length(); i++) {
-    	        final char ch = string.charAt(i);
+    		for (int i = 0; i < text.length(); i++) {
+    	        final char ch = text.charAt(i);
     	        final int charIndex = charMap.indexOf(ch);
-    	        if (trans == NONE)
+    	        if (transform == NONE)
     	            sprite.setRefPixelPosition(posX + ((i) * Font1_CELLW), posY);
-    	        else if (trans == ROT_90)
+    	        else if (transform == ROT_90)
     	            sprite.setRefPixelPosition(posX, posY + ((i) * Font1_CELLW));
-    	        else if (trans == ROT_270)
+    	        else if (transform == ROT_270)
     	            sprite.setRefPixelPosition(posX, posY + ((text.length() - (i)) * Font1_CELLW));
     	        sprite.setFrame(charIndex);
-    	        sprite.setTransform(trans);
-    	        sprite.paint(gr);
+    	        sprite.setTransform(transform);
+    	        sprite.paint(graphics);
     	    }
         }
         else if(FontType == FONT2){
-       		final int trans = transform;
-    		final String string = text;
-    		final Graphics gr = graphics;
-        	for (int i = 0; i < string.length(); i++) {
-        		 final char ch = string.charAt(i);
+        	for (int i = 0; i < text.length(); i++) {
+        		 final char ch = text.charAt(i);
         	        final int charIndex = charMap.indexOf(ch);
-        	        if (trans == CustomFonts.NONE)
+        	        if (transform == CustomFonts.NONE)
         	            sprite1.setRefPixelPosition(posX + (i * Font2_3_CELLW), posY);
-        	        else if (trans == CustomFonts.ROT_90)
+        	        else if (transform == CustomFonts.ROT_90)
         	            sprite1.setRefPixelPosition(posX, posY + (i * Font2_3_CELLW));
-        	        else if (trans == CustomFonts.ROT_270)
+        	        else if (transform == CustomFonts.ROT_270)
         	            sprite1.setRefPixelPosition(posX, posY + ((text.length() - i) * Font2_3_CELLW));
         	        sprite1.setFrame(charIndex);
-        	        sprite1.setTransform(trans);
-        	        sprite1.paint(gr); 
+        	        sprite1.setTransform(transform);
+        	        sprite1.paint(graphics); 
         	}
         }
         else if(FontType == FONT3){
-        	final int trans = transform;
-    		final String string = text;
-    		final Graphics gr = graphics;
-        	for (int i = 0; i < string.length(); i++) {
-       		 final char ch = string.charAt(i);
+        	for (int i = 0; i < text.length(); i++) {
+       		 final char ch = text.charAt(i);
        	        final int charIndex = charMap.indexOf(ch);
-       	        if (trans == CustomFonts.NONE)
+       	        if (transform == CustomFonts.NONE)
        	            sprite2.setRefPixelPosition(posX + (i * Font2_3_CELLW), posY);
-       	        else if (trans == CustomFonts.ROT_90)
+       	        else if (transform == CustomFonts.ROT_90)
        	            sprite2.setRefPixelPosition(posX, posY + (i * Font2_3_CELLW));
-       	        else if (trans == CustomFonts.ROT_270)
+       	        else if (transform == CustomFonts.ROT_270)
        	            sprite2.setRefPixelPosition(posX, posY + ((text.length() - i) * Font2_3_CELLW));
        	        sprite2.setFrame(charIndex);
-       	        sprite2.setTransform(trans);
-       	        sprite2.paint(gr); 
+       	        sprite2.setTransform(transform);
+       	        sprite2.paint(graphics); 
         	}
         }
 

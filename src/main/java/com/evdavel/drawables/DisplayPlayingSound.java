@@ -126,8 +126,7 @@ public class DisplayPlayingSound {
       Tempx_ = Tempy_ * MaxCol_man1_;
       Tempy_ = Tempy_ * MaxRow_man1_;
       Image Tempimage = Common.Resizer(Image.createImage("/images/game/anim_sprite.png"), Tempx_, Tempy_);
-      Sprite TempSprite = new Sprite(Tempimage, (Tempx_ / MaxCol_man1_), (Tempy_ / MaxRow_man1_));
-      return TempSprite;
+      return new Sprite(Tempimage, (Tempx_ / MaxCol_man1_), (Tempy_ / MaxRow_man1_));
     } catch (Exception e) {
       // Any load or resize failure returns null, and GetImages then calls setFrameSequence on that
       // result.
@@ -159,8 +158,7 @@ public class DisplayPlayingSound {
       }
 
       Image Tempimage = Common.Resizer(Image.createImage("/images/game/play_pause.png"), Tempx, Tempy);
-      Sprite TempSprite = new Sprite(Tempimage, (Tempx / MaxCol_man1_), Tempy);
-      return TempSprite;
+      return new Sprite(Tempimage, (Tempx / MaxCol_man1_), Tempy);
     } catch (Exception e) {
       return null;
     }
@@ -197,8 +195,8 @@ public class DisplayPlayingSound {
       g.drawString(Joke.SOUNDS[3], ScreenW / 2, joke.AppMidlet.AdHeight + joke.font.getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
     }
 
-    int tempx = (int) (ScreenW / 2 - spritePausePlay.getWidth() / 2);
-    int tempy = (int) (ScreenH / 2 - spritePausePlay.getHeight() / 2);
+    int tempx = ScreenW / 2 - spritePausePlay.getWidth() / 2;
+    int tempy = ScreenH / 2 - spritePausePlay.getHeight() / 2;
 
     if (CurrentSelection == 1) {
       g.setColor(25, 25, 25);
@@ -221,11 +219,11 @@ public class DisplayPlayingSound {
 
     // One sprite is painted twice, bottom-left and then bottom-right, 2 px above the bottom
     // banner. Its position must be set before each paint.
-    spriteAnimation.setPosition(0, (int) (ScreenH - joke.AppMidlet.AdHeight - spriteAnimation.getHeight() - 2));
+    spriteAnimation.setPosition(0, ScreenH - joke.AppMidlet.AdHeight - spriteAnimation.getHeight() - 2);
     spriteAnimation.paint(g);
 
-    spriteAnimation.setPosition((int) (ScreenW - spriteAnimation.getWidth()),
-        (int) (ScreenH - joke.AppMidlet.AdHeight - spriteAnimation.getHeight() - 2));
+    spriteAnimation.setPosition(ScreenW - spriteAnimation.getWidth(),
+        ScreenH - joke.AppMidlet.AdHeight - spriteAnimation.getHeight() - 2);
     spriteAnimation.paint(g);
   }
 

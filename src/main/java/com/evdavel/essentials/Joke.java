@@ -188,8 +188,7 @@ public class Joke extends Canvas
                 Tempy -= Tempy1;
             }
             Image Tempimage = Common.Resizer(Image.createImage("/images/game/sound_button.png"), Tempx, Tempy);
-            Sprite TempSprite = new Sprite(Tempimage, Tempx, Tempy / 2);
-            return TempSprite;
+            return new Sprite(Tempimage, Tempx, Tempy / 2);
         }
         catch (Exception e)
         {

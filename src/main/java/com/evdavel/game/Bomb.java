@@ -56,8 +56,7 @@ public class Bomb {
 		int Range = end; 
 		Random random = new Random();                
 		int no = Math.abs(random.nextInt());    
-		int Sno = Start + (no % (Range - Start));    
-		return Sno; 
+		return Start + (no % (Range - Start));
 	}
 	/**
 	 * Loops until every slot holds a distinct value in [0, DeviceW), so the array length must not

@@ -259,8 +259,7 @@ public class DrawableObjects
 			width=height*numberOfFramesX;
 			height=numberOfFramesY*height;
 			spriteImage=Common.Resizer(Image.createImage("/images/game/smiley.png"), width, height);
-			Sprite spriteAnimation=new  Sprite(spriteImage, width/numberOfFramesX, height/numberOfFramesY);
-			return spriteAnimation;
+			return new Sprite(spriteImage, width/numberOfFramesX, height/numberOfFramesY);
 		}
 		catch (Exception e) 
 		{
@@ -299,8 +298,7 @@ public class DrawableObjects
 			width=numberOfFramesX*width;
 			height=numberOfFramesY*height;
 			spriteImage=Common.Resizer(Image.createImage("/images/game/points.png"), width, height);
-			Sprite spritePoints=new  Sprite(spriteImage, width/numberOfFramesX, height/numberOfFramesY);
-			return spritePoints;
+			return new Sprite(spriteImage, width/numberOfFramesX, height/numberOfFramesY);
 		}
 		catch (Exception e) 
 		{
@@ -339,8 +337,7 @@ public class DrawableObjects
 			width=numberOfFramesX*width;
 			height=numberOfFramesY*height;
 			spriteImage=Common.Resizer(Image.createImage("/images/game/nitrous.png"), width, height);
-			Sprite spriteNitrous=new  Sprite(spriteImage, width/numberOfFramesX, height/numberOfFramesY);
-			return spriteNitrous;
+			return new Sprite(spriteImage, width/numberOfFramesX, height/numberOfFramesY);
 		}
 		catch (Exception e) 
 		{
@@ -379,8 +376,7 @@ public class DrawableObjects
 			width=numberOfFramesX*width;
 			height=numberOfFramesY*height;
 			spriteImage=Common.Resizer(Image.createImage("/images/game/life.png"), width, height);
-			Sprite spriteLife=new  Sprite(spriteImage, width/numberOfFramesX, height/numberOfFramesY);
-			return spriteLife;
+			return new Sprite(spriteImage, width/numberOfFramesX, height/numberOfFramesY);
 		}
 		catch (Exception e) 
 		{

@@ -51,8 +51,7 @@ public class Fruit {
 		Random random = new Random();                
 		int no = Math.abs(random.nextInt());    
 		// Returns a value in [st, end); end must exceed st.
-		int Sno = Start + (no % (Range - Start));    
-		return Sno; 
+		return Start + (no % (Range - Start));
 	}
 	public int[] ExactRandom_forX(int[] array)
 	{                     

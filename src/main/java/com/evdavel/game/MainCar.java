@@ -135,8 +135,7 @@ int tempscreeny ;
 			width=numberOfFramesX*width;
 			height=numberOfFramesY*height;
 			Image temp = Common.Resizer(Image.createImage("/images/game/player.png"), width, height);
-			Sprite sprite =new Sprite(temp, width/numberOfFramesX,height/numberOfFramesY);
-			return sprite;
+			return new Sprite(temp, width/numberOfFramesX,height/numberOfFramesY);
 		}
 		catch (Exception e)
 	    {

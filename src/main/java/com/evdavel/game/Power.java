@@ -56,9 +56,7 @@ Random random =
 int no=Math.abs(random.nextInt());
 // Result lies in [st, end-1]; e.g. randam(1,4) yields 1, 2 or 3. end must exceed st or the modulo
 // divides by zero.
-int Sno= Start+no%(Range-Start);
-
-return Sno;
+return Start+no%(Range-Start);
 }
 
 /**

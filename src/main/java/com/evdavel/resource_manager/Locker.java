@@ -33,11 +33,11 @@ public class Locker {
             // Index 0 is unlocked whatever Rms holds. Only the exact trimmed value "1" unlocks
             // other levels.
             if(i==0)//first level always unlocked
-                level_lock[i]=(int)1;
+                level_lock[i]=1;
             else{if(temp.equals("1"))
         	{
                 try{
-                level_lock[i]=(int)1;
+                level_lock[i]=1;
                         }
                 catch(Exception ee)
                 {
@@ -46,7 +46,7 @@ public class Locker {
         	}
         	else
         	{
-                    level_lock[i]=(int)0;
+                    level_lock[i]=0;
         	}
 
             }
@@ -88,11 +88,11 @@ public class Locker {
             {
             String temp=Rms.Get("mode_lock"+i+""+j).trim();
             if(j==0)
-                Mode_lock[i][j]=(int)1;
+                Mode_lock[i][j]=1;
             else{if(temp.equals("1"))
         	{
                 try{
-                Mode_lock[i][j]=(int)1;
+                Mode_lock[i][j]=1;
                         }
                 catch(Exception ee)
                 {
@@ -101,7 +101,7 @@ public class Locker {
         	}
         	else
         	{
-                    Mode_lock[i][j]=(int)0;
+                    Mode_lock[i][j]=0;
         	}
 
             }
