@@ -15,7 +15,7 @@ import vInAppAdEngine.VservManager;
  * Requests ads and keeps the latest one in static fields, so a canvas can draw it without holding
  * a reference to this object.
  */
-public class EvdavelLabsBannerAd implements VservAdListener, MyClass {
+public class EvdavelLabsBannerAd implements VservAdListener, AdClickHandler {
 
     private Timer timer;
     private MIDlet midlet;
@@ -38,27 +38,27 @@ public class EvdavelLabsBannerAd implements VservAdListener, MyClass {
         if (this.timer == null) {
             this.timer = new Timer();
             //start after 1/10 of a second
-            timer.schedule(new FrameRate(this), 100, 100);
+            timer.schedule(new BannerAdTimer(this), 100, 100);
         }
 
         System.out.println("Sucessfully Inialized");
 
     }
 
-    public void vservAdReceived(Object arg0) {
+    public void vservAdReceived(Object vAd) {
 
         System.out.println("Ad Found");
         // Only "image" and "text" ads are kept, and other types are ignored. Neither field is
         // cleared, so an older ad of the other kind stays set.
-        if (((VservAd) arg0).getAdType().equals("image")) {
-            adImg = (Image) ((VservAd) arg0).getAd();
+        if (((VservAd) vAd).getAdType().equals("image")) {
+            adImg = (Image) ((VservAd) vAd).getAd();
             System.out.println("adImg :" + adImg);
-        } else if (((VservAd) arg0).getAdType().equals("text")) {
-            strAd = (String) ((VservAd) arg0).getAd();
+        } else if (((VservAd) vAd).getAdType().equals("text")) {
+            strAd = (String) ((VservAd) vAd).getAd();
         }
     }
 
-    public void vservAdFailed(Object arg0) {
+    public void vservAdFailed(Object vAd) {
         // On failure the previously received ad remains in place.
         System.out.println("Ad Not Found");
     }

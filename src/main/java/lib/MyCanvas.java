@@ -12,14 +12,14 @@ import javax.microedition.lcdui.Graphics;
 public class MyCanvas extends Canvas {
 
     private Timer timer;
-    private MyClass clickHandler;
+    private AdClickHandler clickHandler;
 
-    public MyCanvas(MyClass clickHandler) {
+    public MyCanvas(AdClickHandler clickHandler) {
         this.clickHandler = clickHandler;
         if (this.timer == null) {
             this.timer = new Timer();
             //start after 1/10 of a second
-            timer.schedule(new a(this), 100, 100);
+            timer.schedule(new MyCanvasTimer(this), 100, 100);
         }
     }
 

@@ -43,7 +43,7 @@ public class EvdavelLabsBannerAd implements VservAdListener{
 		if (timer == null) {
 			timer = new Timer();
 			// Repeating task bound to this instance, first run after 100 ms, then every 100 ms.
-			timer.schedule(new FrameRate(this), 100, 100);
+			timer.schedule(new BannerAdTimer(this), 100, 100);
 		}
 		System.out.println("Sucessfully Inialized");
 	}

@@ -14,11 +14,11 @@ public class MyCanvas extends Canvas{
 	/**
 	 * constructor
 	 */
-	public MyCanvas(MyClass mc) {
+	public MyCanvas(AdClickHandler clickHandler) {
 		if (timer == null) {
             timer = new Timer();
             // Repeating task bound to this canvas, first run after 100 ms, then every 100 ms.
-            timer.schedule(new a(this), 100, 100);
+            timer.schedule(new MyCanvasTimer(this), 100, 100);
         }
 	}
 

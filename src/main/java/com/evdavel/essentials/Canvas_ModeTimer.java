@@ -7,13 +7,13 @@ import java.util.TimerTask;
  */
 class Canvas_ModeTimer extends TimerTask {
 
-    Canvas_ModeSelector cl;
+    Canvas_ModeSelector cms;
 
     Canvas_ModeTimer(Canvas_ModeSelector context) {
-        cl = context;
+        cms = context;
     }
 
     public void run() {
-        cl.refreshScreen();
+        cms.refreshScreen();
     }
 }

@@ -71,9 +71,9 @@ public class DrawableObjects
  	public static int SMILEY_FACE=SMILEY_NORMAL;   //Smiley Face
  	 
  	//Initiating all variables
-	public DrawableObjects(DrawAll joke)
+	public DrawableObjects(DrawAll canvas)
 	{   
-		drawAll=joke;
+		drawAll=canvas;
 		// Sprite sizes are based on the shorter screen side (tempscreesx) and the longer side
 		// (tempscreeny), so they come out the same in portrait and landscape.
 		if(ScreenW<ScreenH)

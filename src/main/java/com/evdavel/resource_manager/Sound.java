@@ -28,7 +28,7 @@ public class Sound {
 
     Player Car, Blast_Sound, Gems_Sound,PowerSound;
     Midlet midlet;
-     VolumeControl volumeCar, volumeBlast, volumeGems,volumePreGameSound, volumePower;
+     VolumeControl volumeCar, volumeBlast, volumeGems,volumeCutting, volumePower;
 
     public static boolean supportsMixing() {
         String s = System.getProperty("supports.mixing");
@@ -75,9 +75,8 @@ public class Sound {
             CuttingSound = Manager.createPlayer(getClass().getResourceAsStream("/sound/cut.wav"), "audio/x-wav");
             CuttingSound.realize();
             CuttingSound.prefetch();
-            // Despite its name, this controls the cutting sound.
-            volumePreGameSound = (VolumeControl) CuttingSound.getControl("VolumeControl");
-            volumePreGameSound.setLevel(100);
+            volumeCutting = (VolumeControl) CuttingSound.getControl("VolumeControl");
+            volumeCutting.setLevel(100);
         } catch (IOException ex) {
         } catch (Exception ex) {System.out.println("error 1  "+ex);
         }
@@ -123,7 +122,7 @@ public class Sound {
             } else if (SOUND_PLAY_REQUEST == Gems) {
                 play_SoundGems();
             } else if(SOUND_PLAY_REQUEST == Cutting){
-                play_SoundPreGame();                
+                play_SoundCutting();                
             }else if(SOUND_PLAY_REQUEST==power)
                play_SoundPower();
             }
@@ -145,7 +144,7 @@ public class Sound {
         } else if (SOUND_STOP_REQUEST == Gems) {
             stop_SoundGems();
         } else if(SOUND_STOP_REQUEST == Cutting){
-            stop_SoundPreGame();
+            stop_SoundCutting();
         }else if(SOUND_STOP_REQUEST==power)
             stop_soundPower();
         }
@@ -180,14 +179,14 @@ public class Sound {
         }
     }
     
-    private void play_SoundPreGame() {
+    private void play_SoundCutting() {
         try {
             CuttingSound.start();
         } catch (Exception ex) {
         }
     }
 
-    private void stop_SoundPreGame() {
+    private void stop_SoundCutting() {
         try {
             CuttingSound.stop();
         } catch (Exception ex) {

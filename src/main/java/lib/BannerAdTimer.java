@@ -2,13 +2,13 @@ package lib;
 
 import java.util.TimerTask;
 
-public class FrameRate extends TimerTask {
+public class BannerAdTimer extends TimerTask {
 
     private EvdavelLabsBannerAd banner;
     private int intervalTicks;
     private int tickCount = 0;
 
-    FrameRate(EvdavelLabsBannerAd banner) {
+    BannerAdTimer(EvdavelLabsBannerAd banner) {
         this.banner = banner;
         this.intervalTicks = 120;
     }

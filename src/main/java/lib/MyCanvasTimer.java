@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * Repaints the full-screen ad view on every tick.
  */
-class a extends TimerTask {
+class MyCanvasTimer extends TimerTask {
 
     private MyCanvas canvas;
 
-    a(MyCanvas canvas) {
+    MyCanvasTimer(MyCanvas canvas) {
         this.canvas = canvas;
     }
 

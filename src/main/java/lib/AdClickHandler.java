@@ -3,7 +3,7 @@ package lib;
 /**
  * Takes the clicks on the full-screen ad view (MyCanvas).
  */
-public interface MyClass {
+public interface AdClickHandler {
 
     public void clickAd();
 }
