@@ -3,6 +3,7 @@ package com.evdavel.game;
 import Main.Common;
 
 import com.evdavel.resource_manager.Locker;
+import com.evdavel.resource_manager.Sound;
 
 import java.io.IOException;
 import java.util.Random;
@@ -195,7 +196,7 @@ public class Bomb {
 	}
 	public void showEffect(Graphics g){
 		g.setColor(0, 255, 255);
-		canvas_Game.midlet.sound.play(2);
+		canvas_Game.midlet.sound.play(Sound.Blast);
 		g.fillRect(0, 0, Common.DeviceW, Common.DeviceH);
 	}
 	public void  handleOkPressed(){};  

@@ -6,6 +6,7 @@ import Main.CustomFonts;
 import com.evdavel.essentials.Midlet;
 import com.evdavel.resource_manager.Locker;
 import com.evdavel.resource_manager.Rms;
+import com.evdavel.resource_manager.Sound;
 
 import java.util.Timer;
 
@@ -157,7 +158,7 @@ public class Canvas_Game extends Canvas {
 		// Fruit.speed tiers above read the size stored before this call.
 		Before_GetImages();
 		if (GAME_MODE == PLAY_MODE)
-			midlet.sound.play(1);
+			midlet.sound.play(Sound.Car_Sound);
 	}
 
 	private void Before_GetImages() {
@@ -703,7 +704,7 @@ Common.DeviceW = getWidth();
 	}
 
 	private void rightSoftKeyPressed() {
-		midlet.sound.stop(1);
+		midlet.sound.stop(Sound.Car_Sound);
 		midlet.Display_Canvas_MemoryCleaner(Midlet.LEVEL_SCREEN);
 
 	}
@@ -786,13 +787,13 @@ Common.DeviceW = getWidth();
 		{
 			gamePaused=true;
 			isGameOn=false;
-			midlet.sound.stop(1);
+			midlet.sound.stop(Sound.Car_Sound);
 		}
 		else
 		{
 			gamePaused=false;
 			isGameOn=true;
-			midlet.sound.play(1);
+			midlet.sound.play(Sound.Car_Sound);
 		}
 	}
 
@@ -808,7 +809,7 @@ Common.DeviceW = getWidth();
 					midlet.Display_Canvas_MemoryCleaner(5);
 
 					resetAllvalue();
-					midlet.sound.stop(1);
+					midlet.sound.stop(Sound.Car_Sound);
 
 				}
 				
@@ -821,25 +822,25 @@ Common.DeviceW = getWidth();
 				} else if (y < Midlet.AdHeight) {
 					adson();
 					midlet.ClickAd();
-					midlet.sound.stop(1);
+					midlet.sound.stop(Sound.Car_Sound);
 				} else if (y > (Common.DeviceH - Midlet.AdHeight)
 						&& (x > pause.getWidth() && x < (Common.DeviceW - midlet.backButton
 								.getWidth()))) {
 					adson();
 					midlet.ClickAd();
-					midlet.sound.stop(1);
+					midlet.sound.stop(Sound.Car_Sound);
 				} else if (isGameOn)
 					player.pointerPressed(x, y);
 				else if (adsOn && y < Common.DeviceH - midlet.inHouseAd.getHeight() && y>midlet.inHouseAd.getHeight() && x < Common.DeviceW && x>0) {
 					adsOn=false;
 					isGameOn = !gamePaused && !gameover && !levelup;
 				} else if (gameover && (x < Common.DeviceW &&x>0) && y<(Common.DeviceH - midlet.inHouseAd.getHeight()) && y>midlet.inHouseAd.getHeight()) {
-					midlet.sound.stop(1);
+					midlet.sound.stop(Sound.Car_Sound);
 					midlet.Display_Canvas_MemoryCleaner(5);
 
 					resetAllvalue();
 				} else if (levelup && (x < Common.DeviceW && x>0) && y < Common.DeviceH - midlet.inHouseAd.getHeight() && y>midlet.inHouseAd.getHeight()) {
-					midlet.sound.stop(1);
+					midlet.sound.stop(Sound.Car_Sound);
 					if (Locker.Current_ModeNumber == 0)
 						midlet.Display_Canvas_MemoryCleaner(Midlet.LEVEL_SCREEN);
 					else if (Locker.Current_ModeNumber != 0)
@@ -863,7 +864,7 @@ Common.DeviceW = getWidth();
 				GAME_MODE = PLAY_MODE;
 				midlet.Display_Canvas_MemoryCleaner(Midlet.GAME_SCREEN);
 				resetAllvalue();
-				midlet.sound.play(1);
+				midlet.sound.play(Sound.Car_Sound);
 			}
 		}
 	}
@@ -890,7 +891,7 @@ Common.DeviceW = getWidth();
 	public void levelup() {
 		levelup = true;
 		isGameOn = false;
-		midlet.sound.stop(1);
+		midlet.sound.stop(Sound.Car_Sound);
 		Locker.Locker_Update_Mode(Locker.Current_LevelNumber,
 				Locker.Current_ModeNumber);
 	}
@@ -903,7 +904,7 @@ Common.DeviceW = getWidth();
 	public void GameOver() {
 		gameover = true;
 		isGameOn = false;
-		midlet.sound.stop(1);
+		midlet.sound.stop(Sound.Car_Sound);
 	}
 
 	public void resetGame() {

@@ -3,6 +3,8 @@ package com.evdavel.game;
 import Main.Common;
 import Main.CustomFonts;
 
+import com.evdavel.resource_manager.Sound;
+
 import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
@@ -166,7 +168,7 @@ public class Fruit {
 			// This is checked after Score_Keeper(1) has run for this fruit.
 			if( Canvas_Game.fruitnumber == Canvas_Game.maxScore)
 				canvas_Game.levelup();
-			canvas_Game.midlet.sound.play(4);
+			canvas_Game.midlet.sound.play(Sound.Cutting);
 			paint_effect(g , posX+fruitSprt.getWidth()/2 , posY+fruitSprt.getHeight()/2);
 			tempcutcol = 0;
 			  // The cut piece and the score both start where the whole fruit was.

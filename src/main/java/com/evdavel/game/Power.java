@@ -3,6 +3,7 @@ package com.evdavel.game;
 import Main.Common;
 
 import com.evdavel.resource_manager.Locker;
+import com.evdavel.resource_manager.Sound;
 
 import java.io.IOException;
 import java.util.Random;
@@ -190,7 +191,7 @@ public int[] ExactRandom_forX(int[] a){
     
     public void showEffect(Graphics g){
         g.setColor(100,255, 255);
-                canvas_Game.midlet.sound.play(5);
+                canvas_Game.midlet.sound.play(Sound.power);
             g.fillRect(0, 0, Common.DeviceW, Common.DeviceH);
        
     }
