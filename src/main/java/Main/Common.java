@@ -252,7 +252,6 @@ public class Common {
             // now holds the character after the current space; at the end of the string it is
             // empty.
             now = p < s.length() - 1 ? s.substring(p + 1, p + 2) : "";
-            now.trim();
             int tokenLen = f.stringWidth(token);
             lineLen += tokenLen;
             if (sb.length() > 0) {

@@ -388,7 +388,6 @@ public class DrawableObjects
 	public void draw(Graphics g)
 	{
 		g.setFont(drawAll.font);
-		g.setFont(drawAll.font);
 		road.drawRoad(g);
 		g.setColor(255,69,0);
 		// A 4 px orange strip centred on the GAME_AREA boundary.
